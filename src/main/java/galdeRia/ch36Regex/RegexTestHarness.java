@@ -1,0 +1,92 @@
+package galdeRia.ch36Regex;
+
+import gui.In;
+import gui.dialogs.BeanDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RegexTestHarness {
+	private String pattern;
+
+	private String matcher;
+
+	public void showDialog() {
+		BeanDialog dialog = null;
+		// okPressed calls run() on the enclosing instance, so it reads that object's pattern and
+		// matcher fields.
+		dialog = new BeanDialog(new RegexTestHarness()) {
+			@Override
+			public void okPressed() {
+				RegexTestHarness.this.run();
+			
+
+			}};
+		dialog.pack();
+		dialog.setVisible(true);
+
+		Object o = dialog.getData();
+		System.out.println(o);
+	}
+
+	public void run() {
+		
+		String patternString = getPattern();
+		String matcherString = getMatcher();
+
+        System.out.println("matcher:"+ matcherString +" pattern" + patternString);
+		// Throws PatternSyntaxException for an invalid pattern and NullPointerException if either
+		// property is unset.
+		Pattern pattern = Pattern.compile(patternString);
+		Matcher matcher = pattern.matcher(matcherString);
+       
+		boolean found = false;
+		while (matcher.find()) {
+		System.out.println("I found the text "+matcher.group()+"starting at "+"index "+matcher.start()+
+				"and ending at index "+matcher.end());
+		// Throws IndexOutOfBoundsException when the pattern has no capturing group; null when
+		// group 1 took no part.
+		System.out.println("group match is:" +matcher.group(1));		
+		found = true;
+		}
+	}
+
+	public static void main(String[] args) {
+		simpleTest();
+	}
+	
+
+private static void simpleTest (){
+
+		// This loop never ends normally; only an exception, such as one from an invalid regex,
+		// leaves it.
+		while (true){
+			Pattern pattern = Pattern.compile(In.getString("Enter your regex:"));
+			Matcher matcher = pattern.matcher(In.getString("Enter input string to search: "));
+		
+			boolean found = false;
+			while (matcher.find()) {
+			In.message("I found the text "+matcher.group()+"starting at "+"index "+matcher.start()+
+					"and ending at index "+matcher.end());
+					In.message("group match is:" +matcher.group(1));		
+			found = true;
+			}
+		}
+	}
+
+	public String getPattern() {
+		return pattern;
+	}
+
+	public void setPattern(String pattern) {
+		this.pattern = pattern;
+	}
+
+	public String getMatcher() {
+		return matcher;
+	}
+
+	public void setMatcher(String matcher) {
+		this.matcher = matcher;
+	}
+}

@@ -1,0 +1,6 @@
+package net.lanneren.oracle;
+
+public interface Task<T> 
+{
+	T execute();
+}
