@@ -12,7 +12,7 @@ public class MultiTokenPhrases {
 		String regex2 = "([\\d]*( dollars and )[\\d]{2} cents)";
 		String regex3 = "(\\$[\\d]* per share)";
 		// "$2.50 per share" fails regex3 at the dot and matches here instead.
-		String regex4 = "(\\$[\\d]*[.][\\d\\d] per share)";
+		String regex4 = "(\\$[\\d]*[.][\\d][\\d] per share)";
 
 		// Alternatives are tried in order at each position; group(0) is the whole match, whichever
 		// alternative succeeded.
