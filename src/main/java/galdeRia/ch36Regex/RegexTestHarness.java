@@ -13,9 +13,9 @@ public class RegexTestHarness {
 
 	public void showDialog() {
 		BeanDialog dialog = null;
-		// okPressed calls run() on the enclosing instance, so it reads that object's pattern and
-		// matcher fields.
-		dialog = new BeanDialog(new RegexTestHarness()) {
+		// The dialog edits this object, so okPressed's run() reads the pattern and matcher typed
+		// into it.
+		dialog = new BeanDialog(this) {
 			@Override
 			public void okPressed() {
 				RegexTestHarness.this.run();

@@ -31,6 +31,7 @@ public abstract class RunAwtSpinner extends Panel implements Runnable, ChangeLis
 
     public RunAwtSpinner(RunFloatModel rsnm) {
         rfm = rsnm;
+        rfm.addChangeListener(this);
         runTextField = new MyRunTextField(rsnm);
         add(runTextField);
         Panel p = new Panel();
