@@ -127,7 +127,7 @@ public class TestPatternFrame extends ClosableJFrame {
         jm.add(new RunMenuItem("[Full screen{ctrl F}")
         {
             public void run() {
-                setSize(ImageUtils.getScreenSize());
+                TestPatternFrame.this.setSize(ImageUtils.getScreenSize());
             }
         });
         jm.add(new RunMenuItem("Parallex Barrier Strip Alignment")
