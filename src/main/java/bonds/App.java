@@ -87,9 +87,9 @@ public class App {
             if (i++ == 0) {
                 continue;
             }
-            // Columns 0 to 12 are taken by position from this split. Payment months and notes are
-            // cut from the end of the line instead.
-            String[] tokens = line.split(",");
+            // Columns 0 to 12 are taken by position from this split, which skips commas inside
+            // quotes. Payment months and notes are cut from the end of the line instead.
+            String[] tokens = line.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)");
 
             /* The last token is usually the notes. But the notes may include , so we need to deal with the awkward cases
              * A,123,"BHCH 4.375 10/15/22 16,555,000",REAL ESTATE,NR/NR,NP,5.395,NP,4.375,10/15/22,1000,1000,1000,"APR,OCT","PARTY CTY RES AT $18.820"

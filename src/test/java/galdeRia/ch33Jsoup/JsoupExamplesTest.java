@@ -1,0 +1,52 @@
+package galdeRia.ch33Jsoup;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.SwingUtilities;
+
+import javafx.embed.swing.JFXPanel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import gui.Windows;
+import utils.Console;
+import web.Pages;
+
+class JsoupExamplesTest {
+
+	@BeforeAll
+	static void serve() throws Exception {
+		Pages.serve();
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		Windows.disposeAll();
+	}
+
+	@Test
+	void tablesArePrintedAsCellsCsvAndRows() throws Exception {
+		String cells = Console.out(() -> ParseExample.main(null));
+		assertTrue(cells.startsWith("<td>Alpha</td>\n<td>-1.20</td>\n") && cells.endsWith("<td>0.52</td>\n"), cells);
+		assertEquals("Risk statistics,3 years,5 years,10 years\nAlpha,-1.20,0.35,1.10\nBeta,1.05,1.10,1.02\n"
+				+ "Sharpe Ratio,0.61,0.44,0.52\n\n", Console.out(() -> TableParsing.main(null)));
+		String rows = Console.out(() -> TableRowExample.main(null));
+		assertEquals("\nVTI,Vanguard Total Stock Market ETF,$300,000.00,12.50%,3,500,000,$250.10,0.40%,\n"
+				+ "BND,Vanguard Total Bond Market ETF,$100,000.00,1.20%,6,000,000,$72.30,-0.10%,\n"
+				+ "VIG,Vanguard Dividend Appreciation ETF,$70,000.00,8.75%,800,000,$180.00,0.25%,\n"
+				+ "Prices as of the close\nVanguard issues 3 ETFs here\n", rows);
+	}
+
+	@Test
+	void bondGetterShowsThePageAndPrintsItAsXml() throws Exception {
+		SwingUtilities.invokeAndWait(() -> { });
+		BondGetter.main(null);
+		assertTrue(Pages.webViewText(Windows.find(JFXPanel.class)).contains("Sharpe Ratio"));
+		String xml = Console.out(BondGetter::documentWrite);
+		assertTrue(xml.contains("<table id=\"portfolioForm:holdingsTable\">"), xml);
+		assertTrue(xml.contains("United States Treasury Note"), xml);
+	}
+}

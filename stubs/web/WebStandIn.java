@@ -1,0 +1,145 @@
+package web;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the outside web sites that the programs read. It listens on 127.0.0.1, port 80 for
+ * HTTP and 443 for HTTPS, and answers from the pages under its folder, ROOT/HOST/PATH: a page
+ * named PATH?QUERY when one fits the query, else PATH, and index.html for a folder. It answers
+ * GET, POST and HEAD, and sends Last-Modified from the page file's time. The programs reach it
+ * through stubs/web/hosts, which maps every host they name to 127.0.0.1, and trust its
+ * certificate through stubs/web/stand-in.p12.
+ */
+public class WebStandIn {
+    public static final String PASSWORD = "stand-in";
+    private static final DateTimeFormatter HTTP_DATE = DateTimeFormatter.RFC_1123_DATE_TIME.withZone(ZoneOffset.UTC);
+
+    private final File root;
+
+    private WebStandIn(File root) {
+        this.root = root;
+    }
+
+    /** Starts both servers on daemon threads, answering from the pages under root. */
+    public static void start(File root) throws Exception {
+        WebStandIn site = new WebStandIn(root);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(root, "stand-in.p12"))));
+        for (HttpServer server : new HttpServer[] {http, https}) {
+            server.createContext("/", site::answer);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "web stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+        }
+    }
+
+    /** Starts the servers here unless something already listens on port 80. */
+    public static void startIfNeeded(File root) throws Exception {
+        try (Socket s = new Socket("127.0.0.1", 80)) {
+            return;
+        } catch (IOException e) {
+            start(root);
+        }
+    }
+
+    private static SSLContext sslContext(File store) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            ks.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASSWORD.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
+        String path = ex.getRequestURI().getRawPath();
+        String query = ex.getRequestURI().getRawQuery();
+        ex.getRequestBody().readAllBytes();
+        File page = find(host, path, query);
+        byte[] body;
+        int status = 200;
+        if (page == null) {
+            status = 404;
+            body = ("no page for " + host + path).getBytes();
+        } else {
+            body = Files.readAllBytes(page.toPath());
+            ex.getResponseHeaders().set("Last-Modified", HTTP_DATE.format(Instant.ofEpochMilli(page.lastModified())));
+            ex.getResponseHeaders().set("Content-Type", contentType(page.getName()));
+        }
+        System.out.println(ex.getRequestMethod() + " " + host + ex.getRequestURI() + " " + status);
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(status, head ? -1 : body.length);
+        if (!head) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    /** The page file for the request, or null when there is none. */
+    private File find(String host, String path, String query) {
+        File dir = new File(root, host);
+        String name = path.endsWith("/") ? path + "index.html" : path;
+        if (query != null) {
+            File withQuery = new File(dir, name + "?" + query);
+            if (withQuery.isFile()) {
+                return withQuery;
+            }
+        }
+        File page = new File(dir, name);
+        if (page.isDirectory()) {
+            page = new File(page, "index.html");
+        }
+        return page.isFile() && !path.contains("..") ? page : null;
+    }
+
+    private static String contentType(String name) {
+        String n = name.replaceFirst("\\?.*", "");
+        if (n.endsWith(".csv")) {
+            return "application/octet-stream";
+        }
+        if (n.endsWith(".txt")) {
+            return "text/plain";
+        }
+        if (n.endsWith(".json")) {
+            return "application/json";
+        }
+        return "text/html; charset=UTF-8";
+    }
+
+    /** Runs the stand-in until the process is stopped; the argument is its folder, stubs/web. */
+    public static void main(String[] args) throws Exception {
+        start(new File(args.length > 0 ? args[0] : "stubs/web"));
+        System.out.println("web stand-in listening on 127.0.0.1 ports 80 and 443");
+        Thread.currentThread().join();
+    }
+}
