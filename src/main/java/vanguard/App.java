@@ -112,7 +112,7 @@ public class App {
         CommonUtils.waitForAjax(webClient, page, request);
         // Both list pages feed one map keyed by fund id, so a fund on both pages is merged, not
         // duplicated.
-        List<DomElement> links = (List<DomElement>) page
+        List<DomElement> links = page
                 .getByXPath("//div[contains(@class,'productNameDataCell')]/a");
         for (DomElement link: links) {
             String href = link.getAttribute("href");

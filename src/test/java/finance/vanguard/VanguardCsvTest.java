@@ -1,0 +1,42 @@
+package finance.vanguard;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import web.Pages;
+
+class VanguardCsvTest {
+	private static final File ATTACHMENTS = new File("/home/user/attachments");
+
+	@BeforeAll
+	static void serve() throws Exception {
+		Pages.serve();
+		ATTACHMENTS.mkdirs();
+	}
+
+	private static String[] sortedLines(String name) throws Exception {
+		String[] lines = new String(Files.readAllBytes(new File(ATTACHMENTS, name).toPath())).split("\n");
+		Arrays.sort(lines);
+		return lines;
+	}
+
+	@Test
+	void fundListsBecomeCsvReports() throws Exception {
+		CreateFundID.main(null);
+		assertEquals(Arrays.asList("BND,Total Bond Market ETF,0928", "VBTLX,Total Bond Market Index Fund Admiral Shares,0584",
+				"VFIAX,500 Index Fund Admiral Shares,0540", "VTI,Total Stock Market ETF,0970"), Arrays.asList(sortedLines("foo.csv")));
+		VanguardToYield.main(null);
+		assertEquals("VTI,Total Stock Market ETF,0970,1.85", sortedLines("report.csv")[3]);
+		Pegy2Csv.main(null);
+		String[] pegy = sortedLines("report.csv");
+		assertEquals("BND,Total Bond Market ETF,0928,3.40,0,NA,NA", pegy[0]);
+		assertEquals("VFIAX,500 Index Fund Admiral Shares,0540,1.50,9.50,24.5,2.23", pegy[2]);
+		assertEquals("VTI,Total Stock Market ETF,0970,1.85,8.15,20.0,2.00", pegy[3]);
+	}
+}
