@@ -12,12 +12,20 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -86,7 +94,10 @@ public class WebStandIn {
         File page = find(host, path, query);
         byte[] body;
         int status = 200;
-        if (page == null) {
+        if (host.equals("finance.yahoo.com") && path.equals("/d/quotes.csv")) {
+            body = quotes(new File(root, host + "/d/quotes-data.csv"), query).getBytes();
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else if (page == null) {
             status = 404;
             body = ("no page for " + host + path).getBytes();
         } else {
@@ -103,6 +114,45 @@ public class WebStandIn {
             }
         }
         ex.close();
+    }
+
+    /**
+     * Yahoo's quotes.csv: for each ticker of s=A+B, one line with the fields that f names (such as
+     * f=snpr7r5y: symbol, name, previous close, P/E estimate, PEG, yield), from the data file's
+     * columns of the same names; an unquoted N/A for a ticker or field that the data lacks.
+     */
+    static String quotes(File data, String query) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        for (String param : query == null ? new String[0] : query.split("&")) {
+            String[] kv = param.split("=", 2);
+            params.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        List<String> lines = Files.readAllLines(data.toPath());
+        List<String> columns = Arrays.asList(lines.get(0).split(","));
+        List<String> fields = new ArrayList<>();
+        Matcher m = Pattern.compile("[a-z]\\d*").matcher(params.getOrDefault("f", ""));
+        while (m.find()) {
+            fields.add(m.group());
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String ticker : params.getOrDefault("s", "").split("[+ ]")) {
+            String[] row = null;
+            for (String line : lines.subList(1, lines.size())) {
+                String[] cells = line.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)");
+                if (cells[0].equalsIgnoreCase(ticker)) {
+                    row = cells;
+                }
+            }
+            List<String> out = new ArrayList<>();
+            for (String field : fields) {
+                int column = columns.indexOf(field);
+                String value = field.equals("s") ? ticker : row == null || column < 0 ? "N/A" : row[column];
+                boolean text = (field.equals("s") || field.equals("n")) && !value.equals("N/A");
+                out.add(text ? '"' + value.replace("\"", "") + '"' : value);
+            }
+            sb.append(String.join(",", out)).append("\r\n");
+        }
+        return sb.toString();
     }
 
     /** The page file for the request, or null when there is none. */

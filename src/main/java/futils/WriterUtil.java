@@ -9,7 +9,12 @@ import java.nio.file.Files;
  */
 public class WriterUtil {
 
+	/** Writes the text to the file; nothing when no file was chosen (null). */
 	public static void save(File f, String s) {
+		if (f == null) {
+			System.out.println("no file chosen, nothing saved");
+			return;
+		}
 		try {
 			Files.write(f.toPath(), s.getBytes());
 		} catch (IOException e) {

@@ -1,5 +1,7 @@
 package douglas.take2;
 
+import futils.WriterUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package douglas.take2;
 import douglas.FidelityTickers;
 
 import futils.Futil;
+import futils.WriterUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
