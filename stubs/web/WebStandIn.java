@@ -97,6 +97,9 @@ public class WebStandIn {
         if (host.equals("finance.yahoo.com") && path.equals("/d/quotes.csv")) {
             body = quotes(new File(root, host + "/d/quotes-data.csv"), query).getBytes();
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else if (host.equals("www.sec.gov") && path.equals("/cgi-bin/browse-edgar")) {
+            body = companyFilings(new File(root, host + "/cgi-bin/browse-edgar-filings.csv"), query).getBytes();
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
         } else if (page == null) {
             status = 404;
             body = ("no page for " + host + path).getBytes();
@@ -117,16 +120,48 @@ public class WebStandIn {
     }
 
     /**
-     * Yahoo's quotes.csv: for each ticker of s=A+B, one line with the fields that f names (such as
-     * f=snpr7r5y: symbol, name, previous close, P/E estimate, PEG, yield), from the data file's
-     * columns of the same names; an unquoted N/A for a ticker or field that the data lacks.
+     * EDGAR's company search, browse-edgar?CIK=SYMBOL: the filings that the data file lists for the
+     * symbol asked, in a table of filing type, documents link, description and date; a page
+     * without a table when it lists none.
      */
-    static String quotes(File data, String query) throws IOException {
+    static String companyFilings(File data, String query) throws IOException {
+        Map<String, String> params = params(query);
+        StringBuilder rows = new StringBuilder();
+        String company = null;
+        for (String line : Files.readAllLines(data.toPath())) {
+            String[] cells = line.split(",");
+            if (cells[0].equalsIgnoreCase(params.getOrDefault("CIK", ""))) {
+                company = cells[1];
+                rows.append("<tr><td>").append(cells[2]).append("</td><td><a href=\"").append(cells[3])
+                        .append("\" id=\"documentsbutton\">Documents</a></td><td>").append(cells[5])
+                        .append("</td><td>").append(cells[4]).append("</td></tr>\n");
+            }
+        }
+        if (company == null) {
+            return "<html><body><h1>No matching Ticker Symbol.</h1></body></html>";
+        }
+        return "<html><head><title>EDGAR Search Results</title></head><body><span class=\"companyName\">" + company
+                + "</span>\n<table class=\"tableFile2\" summary=\"Results\">\n"
+                + "<tr><th>Filings</th><th>Format</th><th>Description</th><th>Filing Date</th></tr>\n" + rows
+                + "</table></body></html>";
+    }
+
+    private static Map<String, String> params(String query) throws IOException {
         Map<String, String> params = new HashMap<>();
         for (String param : query == null ? new String[0] : query.split("&")) {
             String[] kv = param.split("=", 2);
             params.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
+        return params;
+    }
+
+    /**
+     * Yahoo's quotes.csv: for each ticker of s=A+B, one line with the fields that f names (such as
+     * f=snpr7r5y: symbol, name, previous close, P/E estimate, PEG, yield), from the data file's
+     * columns of the same names; an unquoted N/A for a ticker or field that the data lacks.
+     */
+    static String quotes(File data, String query) throws IOException {
+        Map<String, String> params = params(query);
         List<String> lines = Files.readAllLines(data.toPath());
         List<String> columns = Arrays.asList(lines.get(0).split(","));
         List<String> fields = new ArrayList<>();

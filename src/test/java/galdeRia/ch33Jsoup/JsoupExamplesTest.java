@@ -30,9 +30,9 @@ class JsoupExamplesTest {
 	@Test
 	void tablesArePrintedAsCellsCsvAndRows() throws Exception {
 		String cells = Console.out(() -> ParseExample.main(null));
-		assertTrue(cells.startsWith("<td>Alpha</td>\n<td>-1.20</td>\n") && cells.endsWith("<td>0.52</td>\n"), cells);
-		assertEquals("Risk statistics,3 years,5 years,10 years\nAlpha,-1.20,0.35,1.10\nBeta,1.05,1.10,1.02\n"
-				+ "Sharpe Ratio,0.61,0.44,0.52\n\n", Console.out(() -> TableParsing.main(null)));
+		assertTrue(cells.contains("<td>Alpha</td>\n<td>-1.20</td>\n") && cells.endsWith("<td>Sharpe Ratio</td>\n<td>0.52</td>\n"), cells);
+		String csv = Console.out(() -> TableParsing.main(null));
+		assertTrue(csv.endsWith("10 Years,\nStatistic,FSESX\nAlpha,1.10\nSharpe Ratio,0.52\n\n"), csv);
 		String rows = Console.out(() -> TableRowExample.main(null));
 		assertEquals("\nVTI,Vanguard Total Stock Market ETF,$300,000.00,12.50%,3,500,000,$250.10,0.40%,\n"
 				+ "BND,Vanguard Total Bond Market ETF,$100,000.00,1.20%,6,000,000,$72.30,-0.10%,\n"

@@ -26,7 +26,8 @@ public class Holding {
 	private String sr3="N/A";
 	private String sr5 = "N/A";
 	private String sr10 = "N/A";
-	private String type;
+	/** "x" marks a fund in the 401k list; a fund not checked against it stays unmarked. */
+	private String type = "";
 	
 	
 	private double yield;

@@ -1,12 +1,11 @@
 package finance.stocks.yahoo;
 
+import finance.stocks.quotes.Quote;
+
 import java.io.IOException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
-
-import utils.StringUtils;
 
 /**
  * Reads the P/E and PEG of stocks from their Yahoo Finance quote pages.
@@ -21,17 +20,12 @@ public class YahooSummaryParser {
 		for (String ticker : tickers) {
 			try {
 				Document page = Jsoup.connect("http://finance.yahoo.com/quote/" + ticker).get();
-				double pe = getValue(page, "PE Ratio (TTM)");
-				double peg = getValue(page, "PEG Ratio (5 yr expected)");
+				double pe = Quote.getRowValue(page, "PE Ratio (TTM)");
+				double peg = Quote.getRowValue(page, "PEG Ratio (5 yr expected)");
 				System.out.println(ticker + " " + pe + " " + (peg == 0 ? "N/A" : String.valueOf(pe / peg)) + " " + peg);
 			} catch (IOException e) {
 				System.out.println(ticker + " no data: " + e.getMessage());
 			}
 		}
-	}
-
-	private static double getValue(Document page, String label) {
-		Element td = page.select("td:containsOwn(" + label + ")").first();
-		return td == null ? 0 : StringUtils.getYahooDouble(td.nextElementSibling().text());
 	}
 }

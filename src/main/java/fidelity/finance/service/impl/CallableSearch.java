@@ -76,7 +76,7 @@ public class CallableSearch implements Callable<Holding> {
 					System.out.println("symbol:"+symbol + " portfolioName:"+portfolioName);
 					List<String> portfolioNameList = new ArrayList<String>();
 					
-					int n = Math.min(portfolioNameList.size(), cachedReportPageObject.getTokens().length);
+					int n = cachedReportPageObject.getTokens().length;
 					for(int i=0; i< n; i++) {
 						if (JsoupUtils.containsPortfolioName(cachedReportPageObject.getTokens()[i], portfolioName, portfolioNameList)) {
 							System.out.format("found %s - %s%n",portfolioName, portfolioNameList.get(i));

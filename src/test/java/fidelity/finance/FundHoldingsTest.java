@@ -1,0 +1,71 @@
+package fidelity.finance;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import fidelity.finance.model.Holding;
+import fidelity.finance.service.FileService;
+import utils.Console;
+import web.Pages;
+
+class FundHoldingsTest {
+	private static final File TEMP_DIR = new File(FileService.TEMP_DIR);
+
+	@BeforeAll
+	static void serve() throws Exception {
+		Pages.serve();
+	}
+
+	@BeforeEach
+	void forgetEarlierResults() {
+		File[] files = TEMP_DIR.listFiles();
+		for (File f : files == null ? new File[0] : files) {
+			f.delete();
+		}
+	}
+
+	private static Holding stored(String symbol) throws Exception {
+		return ConcurrentApp.gson.fromJson(new String(Files.readAllBytes(new File(TEMP_DIR, symbol + ".json").toPath())), Holding.class);
+	}
+
+	@Test
+	void appBuildsTheEnergyPortfolioFromItsFiling() throws Exception {
+		App.main(null);
+		// P/E and growth weighted by value: SLB 40 % (20, 10), XOM 35 % (13, 10), CVX 20 % (15, 5),
+		// the cash fund 5 % unmatched: 15.55 / (8.5 + 1.20 yield - 0.79 expense ratio)
+		Holding energy = stored("FSENX");
+		assertEquals(15.55 / 8.91, energy.getPEG(), 1e-9);
+		assertEquals(0.95, energy.getNAts(), 1e-9);
+		assertEquals(100000, energy.getTotal());
+		assertEquals("$ 100,000", energy.getEdgarTotalInvestmentsInSecurities());
+		assertEquals("XOM", energy.getGroups().get(1).getAssets().get(0).getTickerSymbol());
+		assertEquals("N/A", energy.getGroups().get(2).getAssets().get(0).getTickerSymbol());
+		assertEquals("0.41", energy.getSr10());
+		assertTrue(Pages.resultHtml().contains("<td>1.745</td><td>0.95</td><td>0.35</td><td>0.28</td><td>0.41</td><td>FSENX</td><td>Energy Portfolio</td><td></td>"));
+	}
+
+	@Test
+	void concurrentAppBuildsEveryFundAndReusesUnchangedResults() throws Exception {
+		String first = Console.out(() -> ConcurrentApp.main(null));
+		String html = Pages.resultHtml();
+		assertTrue(html.contains("<td>FSENX</td><td>Energy Portfolio</td><td>x</td>"), html);
+		// AIG 50 %, TRV 33 %, MET 17 % (MetLife by the BK-tree): 12.1667 / (10 + 0.95 - 0.80)
+		assertTrue(html.contains("<td>1.199</td><td>1</td><td>0.72</td><td>0.55</td><td>0.38</td><td>FSPCX</td><td>Insurance Portfolio</td><td></td>"), html);
+		assertFalse(html.contains("FSAGX"), "a fund without an N-Q filing has no row");
+		assertTrue(first.contains("Result file created: " + FileService.TEMP_DIR + "FSPCX.json"), first);
+		assertTrue(first.contains("INFO: Ambiguity resolved using BkTree: matched metlife inc with metlife inc"), first);
+		long built = stored("FSPCX").getLastModified();
+		String second = Console.out(() -> ConcurrentApp.main(null));
+		assertFalse(second.contains("Result file created"), second);
+		assertEquals(built, stored("FSPCX").getLastModified());
+		assertTrue(Pages.resultHtml().contains("<td>FSPCX</td>"));
+	}
+}
