@@ -3,13 +3,13 @@ package nlp.tretrois;
 import math.MathUtils;
 
 /**
- * Parse cursor over a 9x9x9 cube of boxes; k moves along the track as words are placed.
+ * Parse cursor over an 11x11x11 cube of boxes; k moves along the track as words are placed.
  */
 public class Boxes {
 
 	///////////////////////////////////////////////////////////////////
 	// Parse tracking variable(s)...
-	private final Box[][][] trackArray = Box.getTrackArray(9); // [doc index][sentence index][track position]
+	private final Box[][][] trackArray = Box.getTrackArray(11); // [doc index][sentence index][track position]
 	private SenseTypes senseTypes; // the current sense...
 	int[][] trackVbct = new int[9][9];
 	private int i=0, j=0, k=0;
@@ -95,7 +95,7 @@ public class Boxes {
 			final String subType = priorPsSense.getSubType();
 			final String subType1 = psense.getSubType();
 			// get the 2 part term...
-			final WordSense twoPTable = Vbct.get2PWordSense(subType,subType1,trackArray[i][j][k-1].getVerbCount());
+			final WordSense twoPTable = TwoPTable.get2PWordSense(subType,subType1,trackArray[i][j][k-1].getVerbCount());
 			// for debugging...
 			printTrack();
 			// put a new Phrase in the space-time "box"...

@@ -196,7 +196,7 @@ public class OO2Parse
 										 subType = priorPsSense.getSubType(),
 										 subType1 = psense
 								 .getSubType();
-			final String twoPTable = Vbct.get2PElement(subType, subType1,
+			final String twoPTable = TwoPTable.get2PElement(subType, subType1,
 					trackVbct[row][column]);
 			System.out.println("twoPTable:" + twoPTable);
 		}

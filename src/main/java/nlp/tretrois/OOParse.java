@@ -212,7 +212,7 @@ public class OOParse
 			final String
 										 subType = priorPsSense.getSubType(),
 										 subType1 = psense.getSubType();
-			final String twoPTable = Vbct.get2PElement(subType, subType1,
+			final String twoPTable = TwoPTable.get2PElement(subType, subType1,
 					trackVbct[row][column]);
 			// Only the first space-separated token of the table result is used as a dictionary
 			// word, and its sense goes into the slot before this P.

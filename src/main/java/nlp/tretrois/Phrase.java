@@ -32,13 +32,13 @@ public class Phrase {
 	}
 
 	/**
-	 * Fills all 9x9x9 cells with an empty Phrase, so any cell can be used without a null check.
+	 * Fills all 11x11x11 cells with an empty Phrase, so any cell can be used without a null check.
 	 */
 	public static Phrase[][][] get3PhraseArray() {
-		Phrase[][][] p = new Phrase[9][9][9];
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
-				for (int k = 0; k < 9; k++) {
+		Phrase[][][] p = new Phrase[11][11][11];
+		for (int i = 0; i < 11; i++) {
+			for (int j = 0; j < 11; j++) {
+				for (int k = 0; k < 11; k++) {
 					p[i][j][k] = new Phrase();
 				}
 			}

@@ -7,7 +7,7 @@ public class TTParse {
 							// overt words
 	private int i = 0, j = 0, k = 0; // track coordinates (track across str,
 										// depth as an index to track)
-	String[][][] trackArray = new String[9][9][9];
+	String[][][] trackArray = new String[11][11][11];
 	/**
 	 * Verb count per i, j track, raised when a verb rel is placed.
 	 */
@@ -177,7 +177,7 @@ public class TTParse {
 			if (trackArray[i][j][k - 1] == null) {
 				String subType = priorPsSenseType.getSubType();
 				String subType1 = psenseType.getSubType();
-				String twoPTable = Vbct.get2PElement(subType, subType1,
+				String twoPTable = TwoPTable.get2PElement(subType, subType1,
 						trackVbct[i][j]);
 				trackArray[i][j][k - 1] = twoPTable.split(" ")[0];
 				System.out.println("twoPTable:" + twoPTable);
@@ -186,7 +186,7 @@ public class TTParse {
 		// A prel word also places its prels-rel in the next odd slot, so k advances by two in all.
 		if (isPRel) {
 			k = k + 1;
-			// The track length is 9; this check only prints.
+			// The track length is 11; this check only prints.
 			if (k >= trackArray[i][j].length) {
 				System.out.println("Warning, end of track!");
 			}

@@ -279,7 +279,7 @@ public class Tracks {
 
 			String priorSubType = priorPsSenseType.getSubType();
 			String currentSubType = psenseType.getSubType();
-			String twoPTable = Vbct.get2PElement(priorSubType, currentSubType,
+			String twoPTable = TwoPTable.get2PElement(priorSubType, currentSubType,
 					verbCounter.getCount());
 			setPriorTrack(twoPTable.split(" ")[0]);
 

@@ -272,7 +272,7 @@ public class TwoPTable {
 	 * @param vbct
 	 * @return the table element
 	 */
-	public static String get2PElement2(String pa, String pb, int vbct) {
+	public static String get2PElement(String pa, String pb, int vbct) {
 		// Get the Pa Index
 		int r = paLookup(pa);
 		// Get Pb Index, which is double and
@@ -296,7 +296,7 @@ public class TwoPTable {
 
 		// Only the first space-separated symbol is looked up, e.g. "o scm cmp" gives "o", and its
 		// first word sense is returned.
-		String element = Vbct.get2PElement(pa, pb, vbct);
+		String element = TwoPTable.get2PElement(pa, pb, vbct);
 		if (element.contains(" ")) {
 			element = element.split(" ")[0];
 		}
@@ -330,11 +330,11 @@ public class TwoPTable {
 		System.out.println("uniq lookup:" + TwoPTable.pbLookup("uniq") * 3);
 		System.out.println("uniq lookup:" + TwoPTable.paLookup("uniq"));
 		System.out.println("get2PElement(uniq,uniq,0)="
-				+ Vbct.get2PElement( "uniq","uniq", 0));
+				+ TwoPTable.get2PElement( "uniq","uniq", 0));
 		System.out.println("get2PElement(uniq,uniq,1)="
-				+ Vbct.get2PElement( "uniq","uniq",1));
+				+ TwoPTable.get2PElement( "uniq","uniq",1));
 		System.out.println("get2PElement(adj,qtz,1)="
-				+ Vbct.get2PElement( "adj","qtz",1));
+				+ TwoPTable.get2PElement( "adj","qtz",1));
 	}
 
 	public static void benchmark() {
