@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 /**
  * Port contract for the serial code. Its enable methods declare both the gnu.io and the
- * serialPort.pjc UnsupportedCommOperationException, so code written against this interface must
+ * purejavacomm UnsupportedCommOperationException, so code written against this interface must
  * handle either one.
  */
 public interface CommPortInterface {
@@ -26,7 +26,7 @@ public interface CommPortInterface {
       */
      public void enableReceiveThreshold(int threshold)
             throws gnu.io.UnsupportedCommOperationException,
-                   serialPort.pjc.UnsupportedCommOperationException;
+                   purejavacomm.UnsupportedCommOperationException;
 
      public void disableReceiveThreshold();
 
@@ -36,7 +36,7 @@ public interface CommPortInterface {
     
      public void enableReceiveTimeout(int time)
            throws gnu.io.UnsupportedCommOperationException,
-                  serialPort.pjc.UnsupportedCommOperationException;
+                  purejavacomm.UnsupportedCommOperationException;
 
      public void disableReceiveTimeout();
 
@@ -46,7 +46,7 @@ public interface CommPortInterface {
     
      public void enableReceiveFraming(int f)
            throws gnu.io.UnsupportedCommOperationException,
-                  serialPort.pjc.UnsupportedCommOperationException;
+                  purejavacomm.UnsupportedCommOperationException;
 
      public void disableReceiveFraming();
 

@@ -6,6 +6,10 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
+import purejavacomm.CommPort;
+import purejavacomm.CommPortIdentifier;
+import purejavacomm.PortInUseException;
+
 import serialPort.CommPortIdentifierBean;
 import serialPort.pjc.jtermios.windows.JTermiosWinImpl;
 

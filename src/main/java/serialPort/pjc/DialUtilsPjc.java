@@ -2,9 +2,12 @@ package serialPort.pjc;
 
 import gui.In;
 import gui.run.DialBean;
-import gui.touchtone.DialUtils;
 
 import java.io.IOException;
+
+import purejavacomm.NoSuchPortException;
+import purejavacomm.PortInUseException;
+import purejavacomm.UnsupportedCommOperationException;
 
 import serialPort.beans.SerialPortBean;
 import serialPort.pjc.jtermios.testsuite.DialModem;
@@ -157,7 +160,7 @@ CommPortUtilsPjc cpu = CommPortUtilsPjc.
  System.out.println("----- DialString----");
 
 dialString =
-    DialUtils.getFilteredDialString(dialString,
+    getFilteredDialString(dialString,
                                             DialBean.restore());
 System.out.println("dialString="+ dialString);
 
