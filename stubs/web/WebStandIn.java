@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -43,6 +44,8 @@ public class WebStandIn {
     private static final DateTimeFormatter HTTP_DATE = DateTimeFormatter.RFC_1123_DATE_TIME.withZone(ZoneOffset.UTC);
 
     private final File root;
+    /** Where each request is logged: the standard output of the time the stand-in started. */
+    private final PrintStream log = System.out;
 
     private WebStandIn(File root) {
         this.root = root;
@@ -108,7 +111,7 @@ public class WebStandIn {
             ex.getResponseHeaders().set("Last-Modified", HTTP_DATE.format(Instant.ofEpochMilli(page.lastModified())));
             ex.getResponseHeaders().set("Content-Type", contentType(page.getName()));
         }
-        System.out.println(ex.getRequestMethod() + " " + host + ex.getRequestURI() + " " + status);
+        log.println(ex.getRequestMethod() + " " + host + ex.getRequestURI() + " " + status);
         boolean head = ex.getRequestMethod().equals("HEAD");
         ex.sendResponseHeaders(status, head ? -1 : body.length);
         if (!head) {
