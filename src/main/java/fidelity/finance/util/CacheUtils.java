@@ -6,9 +6,10 @@ import fidelity.finance.service.impl.FileServiceImpl;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+
+import utils.SystemUtils;
 
 /**
  * Decides whether a fund's stored result can be used again.
@@ -18,11 +19,7 @@ public class CacheUtils {
 	/** The page's Last-Modified time in milliseconds, 0 when it sends none, null when unreachable. */
 	public static Long getReportPageLastModification(String url) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setRequestMethod("HEAD");
-			long lastModified = connection.getLastModified();
-			connection.disconnect();
-			return lastModified;
+			return SystemUtils.getLastModified(new URL(url));
 		} catch (IOException e) {
 			System.out.println("no last modification for " + url + ": " + e);
 			return null;

@@ -4,11 +4,11 @@ import fidelity.finance.model.PegMinerData;
 import fidelity.finance.service.FileService;
 
 import futils.CsvParser;
+import futils.WriterUtil;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.List;
 
 import net.web.UrlUtils;
@@ -49,12 +49,8 @@ public class FileServiceImpl implements FileService {
 
 	@Override
 	public void writeToFile(String path, String text) {
-		try {
-			File file = new File(path);
-			file.getParentFile().mkdirs();
-			Files.write(file.toPath(), text.getBytes());
-		} catch (IOException e) {
-			System.out.println(path + " not written: " + e);
-		}
+		File file = new File(path);
+		file.getParentFile().mkdirs();
+		WriterUtil.save(file, text);
 	}
 }
