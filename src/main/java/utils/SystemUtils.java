@@ -120,7 +120,7 @@ public class SystemUtils {
         System.out.println("getRmicPath=" + JDKBean.getRmicPath());
         System.out.println("getClassPath=" + getClassPath());
         System.out.println("java.library.path=" + NativeLibraryManager.getLibraryPath());
-        System.out.println("java.library.path=" + JDKBean.getTmpDir());
+        System.out.println("java.io.tmpdir=" + JDKBean.getTmpDir());
 
         LibraryPathUtils.printLibraryPaths();
     }
@@ -199,7 +199,7 @@ public class SystemUtils {
     }
 
     public static boolean isJava2() {
-        return System.getProperty("java.version").compareTo("1.2") < 0;
+        return System.getProperty("java.version").compareTo("1.2") >= 0;
     }
 
     public static Object[] getNullArray() {

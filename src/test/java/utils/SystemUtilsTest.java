@@ -42,6 +42,8 @@ class SystemUtilsTest {
 		String facts = Console.out(SystemUtils::testPrintProps);
 		assertTrue(facts.contains("os.name=" + System.getProperty("os.name")), facts);
 		assertTrue(facts.contains("getSdkHome=" + System.getProperty("java.home")), facts);
+		assertTrue(facts.contains("java.io.tmpdir=" + System.getProperty("java.io.tmpdir")), facts);
+		assertTrue(SystemUtils.isJava2());
 	}
 
 	@Test

@@ -51,9 +51,9 @@ for (int i=0; i<test.length; i++){
 		String regexp2 = "((("+months_t+"\\s*"+days_d_a+")|"+"("+days_d_a+"\\s*"+months_t+"))"
 				+ "[,\\s]+"+year_d+")";
 		
-		// Alternation binds loosest, so the optional trailing comma belongs to regexp2 only; (?i)
-		// lets month names match in any case.
-		String dateRegex = "(?i)"+ regexp1+"|"+regexp2+"[,]?";
+		// Either date form, with an optional trailing comma; (?i) lets month names match in any
+		// case.
+		String dateRegex = "(?i)("+ regexp1+"|"+regexp2+")[,]?";
 		
 		System.out.println("input:"+ input);
          

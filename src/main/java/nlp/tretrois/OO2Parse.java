@@ -190,7 +190,7 @@ public class OO2Parse
 		final boolean isPRel = senseTypes.containsPrelType();
 		trackArray[row][column][trackIndex].setParens(true);
 		trackArray[row][column][trackIndex].add( dictionaryElements[overtWordIndex].getPsFirstSenseType() );
-		if (trackIndex > 0 && trackArray[row][column][trackIndex - 1] == null)
+		if (trackIndex > 0 && trackArray[row][column][trackIndex - 1].getSize() == 0)
 		{
 			final String
 										 subType = priorPsSense.getSubType(),
@@ -209,6 +209,7 @@ public class OO2Parse
 			{
 				System.out.println("Warning, end of track!");
 			}
+			trackArray[row][column][trackIndex].add( dictionary.lookUp(de.getPrelsRel()).getWordSense(0) );
 		}
 		trackIndex++;
 		// Kept for the two-P table lookup on the next P.

@@ -207,7 +207,7 @@ public class OOParse
 		System.out.println("i,j,k=" + row + " " + column + " " + trackIndex);
 		System.out.println("Trackarray is null");
 		trackArray[row][column][trackIndex].add(wordSense);
-		if (trackIndex > 0 && trackArray[row][column][trackIndex - 1] == null)
+		if (trackIndex > 0 && trackArray[row][column][trackIndex - 1].getSize() == 0)
 		{
 			final String
 										 subType = priorPsSense.getSubType(),

@@ -84,7 +84,7 @@ public class SenseType {
 	public static void testOperators() {
 		Dictionary d = Dictionary.getDictionary();
 		DictionaryElement de = d.lookUp(":-");
-		WordSense ws = de.getWordSense(1);
+		WordSense ws = de.getWordSense(0);
 		System.out.println(ws.getSense());
 		System.out.println("isVerb " + ws.isVerb());
 	}

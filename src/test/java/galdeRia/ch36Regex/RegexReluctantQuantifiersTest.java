@@ -19,5 +19,8 @@ class RegexReluctantQuantifiersTest {
 		assertEquals("output:only on <date>October 28,1990</date> do they have <fruit>plums</fruit>, not on <date>28th October 1990,</date>"
 				+ " at a Price <min>Not Less Than <money>$142.00</money> Per Share</min>. <td><date>NOVEMBER 1, 2016,</date> UNLESS THE OFFER</td>\n",
 				out.substring(out.indexOf("output:")));
+		// a date with no offer after it is no offer deadline
+		out = Console.out(() -> RegexReluctantQuantifiers.doTest("on 12/25/2020 bananas cost $2"));
+		assertTrue(out.endsWith("output:on <date>12/25/2020</date> <fruit>bananas</fruit> cost <money>$2</money>\n"), out);
 	}
 }

@@ -1,6 +1,5 @@
 package nlp.tretrois;
 
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -16,16 +15,11 @@ class TrackParsersTest {
 				.endsWith(POS + "[(Clive)gave[(the):-[(boy)o[(a):-(cat)]]]] . \nPhrase:\n"));
 		assertTrue(Console.out(() -> TTParse.main(null)).endsWith(POS + "(Clive) gave (the) :- (boy) o [(a):-(cat)] . "));
 		assertTrue(Console.out(() -> OOParse.main(null))
-				.endsWith(POS + "clive_uniq  gave_vt  the_det  :-_silent  boy_qbl   a_det :-_silent cat_qbl  ._punct  "));
+				.endsWith(POS + "clive_uniq  gave_vt  the_det  :-_silent  boy_qbl  o_silent  a_det :-_silent cat_qbl  ._punct  "));
+		assertTrue(Console.out(() -> OO2Parse.main(null))
+				.endsWith(POS + "(clive_uniq ) gave_vt  (the_det ) :-_silent  (boy_qbl )  (a_det :-_silent (cat_qbl )) ._punct  "));
 		String symbols = Console.out(() -> SymbolParse.main(null));
 		assertTrue(symbols.contains("Picture Building with:._puncth1=95h2=15\nk=7 after picture building\n"), symbols);
 		assertTrue(symbols.endsWith("k=7:{:-_silent } vbct=0\nk=8:{((cat_qbl) )} vbct=0\n"), symbols);
-	}
-
-	@Test
-	void oo2ParseLeavesThePrelOperatorSlotEmptySoItsPictureBuildingFails() {
-		// unlike OOParse, OO2Parse puts no operator in the slot after "the" and "a"; the rel "."
-		// then looks back at that empty slot
-		assertThrows(ArrayIndexOutOfBoundsException.class, () -> Console.out(() -> OO2Parse.main(null)));
 	}
 }

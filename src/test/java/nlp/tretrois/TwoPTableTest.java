@@ -23,8 +23,9 @@ class TwoPTableTest {
 		String out = Console.out(() -> TwoPTable.main(null));
 		assertTrue(out.startsWith("det,uniq,qtz qbl unqbl,adj,ger,pastpart,relpro\nscm whobe,scm ido cmp whobe,o scm,"), out);
 		JTable table = Windows.find(JTable.class);
-		assertEquals(7, table.getColumnCount());
-		assertEquals("o scm", table.getValueAt(0, 2));
+		assertEquals(13, table.getColumnCount());
+		assertEquals("relpro", table.getColumnName(6));
+		assertEquals("relproB", table.getValueAt(0, 12));
 		// column 2 * 1 + 1 + verb count of row uniq
 		assertEquals("o scm ido cmp", TwoPTable.get2PElement("uniq", "uniq", 0));
 		assertEquals("o scm", TwoPTable.get2PElement("uniq", "uniq", 1));
