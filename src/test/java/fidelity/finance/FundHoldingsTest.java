@@ -67,5 +67,19 @@ class FundHoldingsTest {
 		assertFalse(second.contains("Result file created"), second);
 		assertEquals(built, stored("FSPCX").getLastModified());
 		assertTrue(Pages.resultHtml().contains("<td>FSPCX</td>"));
+		// a changed report page rebuilds the fund from the page's groups alone, as a new start would
+		File report = new File("stubs/web/www.sec.gov/Archives/edgar/data/320351/000003537313000059/main.htm");
+		long unchanged = report.lastModified();
+		report.setLastModified(stored("FSENX").getLastModified() + 1000);
+		ConcurrentApp.urlMap.clear();
+		try {
+			String third = Console.out(() -> ConcurrentApp.main(null));
+			assertTrue(third.contains("Result file created: " + FileService.TEMP_DIR + "FSENX.json"), third);
+		} finally {
+			report.setLastModified(unchanged);
+		}
+		assertEquals(3, stored("FSENX").getGroups().size());
+		assertEquals(100000, stored("FSENX").getTotal());
+		assertEquals(15.55 / 8.91, stored("FSENX").getPEG(), 1e-9);
 	}
 }

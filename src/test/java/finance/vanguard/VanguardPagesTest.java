@@ -31,7 +31,10 @@ class VanguardPagesTest {
 		assertTrue(list.startsWith("Vanguard ETF LIST\nList 1\nSymbol                 = VTI\n"
 				+ "ETF Name               = Vanguard Total Stock Market ETF\n"), list);
 		assertTrue(list.contains("List 3\nSymbol                 = VIG\n"), list);
-		assertTrue(list.contains("List 4\nSymbol                 = null\n"), list);
+		assertTrue(list.contains("List 4\nSymbol                 = VOO\nETF Name               = Vanguard S&P 500 ETF\n"), list);
+		assertTrue(list.endsWith("List 26\nSymbol                 = VIS\nETF Name               = Vanguard Industrials ETF\n"
+				+ "Total Assets           = $16,000.00\nYTD                    = 5.54%\nAvg Volume             = 3,450,000\n"
+				+ "Previous Closing Price = $204.86\n1-Day Change           = 0.42%\n\n"), list);
 		assertEquals("Fetching http://etfdb.com/issuer/vanguard/...\nhttp://etfdb.com/etf/BND/\n"
 				+ "http://etfdb.com/etf/VIG/\nhttp://etfdb.com/etf/VTI/\n", Console.out(() -> VanguardHoldings.main(null)));
 	}

@@ -34,10 +34,10 @@ class JsoupExamplesTest {
 		String csv = Console.out(() -> TableParsing.main(null));
 		assertTrue(csv.endsWith("10 Years,\nStatistic,FSESX\nAlpha,1.10\nSharpe Ratio,0.52\n\n"), csv);
 		String rows = Console.out(() -> TableRowExample.main(null));
-		assertEquals("\nVTI,Vanguard Total Stock Market ETF,$300,000.00,12.50%,3,500,000,$250.10,0.40%,\n"
-				+ "BND,Vanguard Total Bond Market ETF,$100,000.00,1.20%,6,000,000,$72.30,-0.10%,\n"
-				+ "VIG,Vanguard Dividend Appreciation ETF,$70,000.00,8.75%,800,000,$180.00,0.25%,\n"
-				+ "Prices as of the close\nVanguard issues 3 ETFs here\n", rows);
+		assertTrue(rows.startsWith("\nVTI,Vanguard Total Stock Market ETF,$300,000.00,12.50%,3,500,000,$250.10,0.40%,\n"
+				+ "BND,Vanguard Total Bond Market ETF,$100,000.00,1.20%,6,000,000,$72.30,-0.10%,\n"), rows);
+		assertTrue(rows.endsWith("\nVIS,Vanguard Industrials ETF,$16,000.00,5.54%,3,450,000,$204.86,0.42%,\n"
+				+ "Prices as of the close\nVanguard issues 26 ETFs here\n"), rows);
 	}
 
 	@Test

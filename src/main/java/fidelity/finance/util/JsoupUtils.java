@@ -10,6 +10,7 @@ import finance.stocks.quotes.Quote;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -99,11 +100,12 @@ public class JsoupUtils {
 	}
 
 	/**
-	 * Adds the groups of the token's schedule of investments with their assets: a row whose name
-	 * ends in a percentage and that has no value starts a group, and each later row with a value
-	 * is an asset of it, valued in the report's unit. Total rows are skipped.
+	 * Sets the holding's groups to those of the token's schedule of investments with their assets:
+	 * a row whose name ends in a percentage and that has no value starts a group, and each later
+	 * row with a value is an asset of it, valued in the report's unit. Total rows are skipped.
 	 */
 	public static void parseAssetsTable(String token, Holding holding) {
+		holding.setGroups(new ArrayList<>());
 		Group group = null;
 		for (Element row : Jsoup.parse(token).select("tr")) {
 			Elements tds = row.select("td");
