@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.SwingUtilities;
 
+import com.machinepublishers.jbrowserdriver.JBrowserDriver;
+import com.machinepublishers.jbrowserdriver.Settings;
+import com.machinepublishers.jbrowserdriver.Timezone;
+
 import javafx.embed.swing.JFXPanel;
 
 import org.junit.jupiter.api.AfterEach;
@@ -48,5 +52,11 @@ class JsoupExamplesTest {
 		String xml = Console.out(BondGetter::documentWrite);
 		assertTrue(xml.contains("<table id=\"portfolioForm:holdingsTable\">"), xml);
 		assertTrue(xml.contains("United States Treasury Note"), xml);
+		String driven = Console.out(BondGetter::test);
+		assertTrue(driven.startsWith("200\n<?xml") && driven.contains("Bond notes and code examples."), driven);
+		JBrowserDriver driver = new JBrowserDriver(Settings.builder().timezone(Timezone.AMERICA_NEWYORK).build());
+		driver.get("http://www.galderia.example/missing.html");
+		assertEquals(404, driver.getStatusCode());
+		driver.quit();
 	}
 }
