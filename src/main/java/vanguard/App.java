@@ -78,6 +78,7 @@ public class App {
             webClient.setAjaxController(new NicelyResynchronizingAjaxController());
             getDataFromUrl(records, webClient, ETF_URL);
             getDataFromUrl(records, webClient, MUT_FUNDS_URL);
+            webClient.close();
             ExecutorService executorService = Executors.newFixedThreadPool(NUMBER_OF_THREADS);
             Set<Callable<Object>> callables = new HashSet<>();
             records.forEach((k, v) -> callables.add(new CallableSearch(k, v)));
@@ -130,7 +131,8 @@ public class App {
                 update(record, ticker, name, yield);
                 records.put(id, record);
             } else {
-                update(records.get(id), ticker, name, yield);
+                // a blank yield cell leaves the yield from the first page
+                update(records.get(id), ticker, name, secYieldCell.asText().trim().isEmpty() ? "" : yield);
             }
         }
     }

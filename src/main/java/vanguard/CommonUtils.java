@@ -55,9 +55,10 @@ public class CommonUtils {
     public static void waitForAjax(WebClient webClient, HtmlPage page,
                                    WebRequest request) throws InterruptedException {
         // waitForBackgroundJavaScript returns the number of jobs still pending. Polling stops once
-        // none remain.
+        // none remain, or after 5 rounds, as a page's recurring timer never ends.
         int i = webClient.waitForBackgroundJavaScript(1000);
-        while (i > 0) {
+        int rounds = 0;
+        while (i > 0 && rounds++ < 5) {
             i = webClient.waitForBackgroundJavaScript(1000);
             if (i == 0) {
                 break;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import web.Pages;
 
@@ -14,7 +15,9 @@ class AppTest {
 		Pages.serve();
 	}
 
+	// the list page polls with a timer, and the mutual fund list leaves VTI's yield blank
 	@Test
+	@Timeout(120)
 	void eachFundGetsItsPegyAnd401kMark() throws Exception {
 		App.main(null);
 		String html = Pages.resultHtml();

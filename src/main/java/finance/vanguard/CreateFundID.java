@@ -53,9 +53,10 @@ public class CreateFundID {
         WebRequest request = new WebRequest(new URL(url));
         HtmlPage page = webClient.getPage(request);
         // The return value is the number of background jobs still pending; polling continues until
-        // it reaches zero, with no cap on rounds.
+        // it reaches zero, or for 5 rounds, as a page's recurring timer never ends.
         int i = webClient.waitForBackgroundJavaScript(1000);
-        while (i > 0) {
+        int rounds = 0;
+        while (i > 0 && rounds++ < 5) {
             i = webClient.waitForBackgroundJavaScript(1000);
             if (i == 0) {
                 break;
@@ -107,7 +108,7 @@ public class CreateFundID {
      * Rows come out in HashMap order, so their order is unspecified; fields are not quoted, so a
      * comma in a name adds a column.
      */
-    private void writeToFile(String fileName, Map<String, Record> records) {
+    private void writeToFile(String fileName, Map<String, Record> records) throws IOException {
         try {
             PrintWriter writer = new PrintWriter(fileName, "UTF-8");
             for (Map.Entry<String, Record> record : records.entrySet()) {
@@ -116,6 +117,7 @@ public class CreateFundID {
             }
             writer.close();
         } catch (IOException e) {
+            throw e;
         }
     }
 

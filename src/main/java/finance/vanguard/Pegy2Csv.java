@@ -127,18 +127,19 @@ public class Pegy2Csv {
                 update(record, ticker, name, yield);
                 records.put(id, record);
             } else {
-                update(records.get(id), ticker, name, yield);
+                update(records.get(id), ticker, name, secYieldCell.asText().trim().isEmpty() ? "" : yield);
             }
         }
     }
 
     /**
      * Polls until no background jobs remain, pausing 500 ms between rounds, before the page is
-     * read.
+     * read; after 5 rounds it reads the page all the same, as a recurring timer never ends.
      */
     private void waitForAjax(WebClient webClient, HtmlPage page, WebRequest request) throws InterruptedException {
         int i = webClient.waitForBackgroundJavaScript(1000);
-        while (i > 0) {
+        int rounds = 0;
+        while (i > 0 && rounds++ < 5) {
             i = webClient.waitForBackgroundJavaScript(1000);
             if (i == 0) {
                 break;
@@ -171,7 +172,7 @@ public class Pegy2Csv {
     /**
      * Rows come out in HashMap order; fields are unquoted and unset values print as "null".
      */
-    private void writeToFile(String fileName, Map<String, Record> records) {
+    private void writeToFile(String fileName, Map<String, Record> records) throws IOException {
         try {
             PrintWriter writer = new PrintWriter(fileName, "UTF-8");
             for (Map.Entry<String, Record> record : records.entrySet()) {
@@ -181,12 +182,12 @@ public class Pegy2Csv {
             }
             writer.close();
         } catch (IOException e) {
+            throw e;
         }
     }
 
     /**
-     * yield always arrives non-empty from getFloatAsString, so the latest list visited always sets
-     * it.
+     * A blank yield cell on a later list comes as "" and keeps the yield read before.
      */
     private void update(Record record, String ticker, String name, String yield) {
         if (ticker.equals("") == false) {

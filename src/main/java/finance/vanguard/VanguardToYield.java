@@ -58,6 +58,7 @@ public class VanguardToYield {
             // non-empty.
             getDataFromUrl(records, webClient, ETF_URL);
             getDataFromUrl(records, webClient, MUT_FUNDS_URL);
+            webClient.close();
             writeToFile(REPORT_FILE_NAME, records);
             System.out.format("report file created: %s%n", REPORT_FILE_NAME);
         } catch (IOException | InterruptedException e) {
@@ -68,10 +69,11 @@ public class VanguardToYield {
     private void getDataFromUrl(Map<String, Record> records, WebClient webClient, String url) throws IOException, InterruptedException {
         WebRequest request = new WebRequest(new URL(url));
         HtmlPage page = webClient.getPage(request);
-        // The return value is the number of background jobs still pending; the loop ends only when
-        // it reaches zero.
+        // The return value is the number of background jobs still pending; the loop ends when it
+        // reaches zero, or after 5 rounds, as a page's recurring timer never ends.
         int i = webClient.waitForBackgroundJavaScript(1000);
-        while (i > 0) {
+        int rounds = 0;
+        while (i > 0 && rounds++ < 5) {
             i = webClient.waitForBackgroundJavaScript(1000);
             if (i == 0) {
                 break;
@@ -101,7 +103,7 @@ public class VanguardToYield {
                 update(record, ticker, name, yield);
                 records.put(id, record);
             } else {
-                update(records.get(id), ticker, name, yield);
+                update(records.get(id), ticker, name, secYieldCell.asText().trim().isEmpty() ? "" : yield);
             }
         }
     }
@@ -127,7 +129,7 @@ public class VanguardToYield {
     /**
      * Rows come out in HashMap order; fields are unquoted.
      */
-    private void writeToFile(String fileName, Map<String, Record> records) {
+    private void writeToFile(String fileName, Map<String, Record> records) throws IOException {
         try {
             PrintWriter writer = new PrintWriter(fileName, "UTF-8");
             for (Map.Entry<String, Record> record : records.entrySet()) {
@@ -136,11 +138,12 @@ public class VanguardToYield {
             }
             writer.close();
         } catch (IOException e) {
+            throw e;
         }
     }
 
     /**
-     * Because getYield never returns "", every list visited overwrites yield.
+     * A blank yield cell on a later list comes as "" and keeps the yield read before.
      */
     private void update(Record record, String ticker, String name, String yield) {
         if (ticker.equals("") == false) {

@@ -165,7 +165,7 @@ public class CSVData {
 	        
 	        // HashMap iteration decides sheet order, so it need not match the order in the CSV.
 	        for (String name : sheets.keySet()) { 
-	        	exporter.createSheet(sheets.get(name),name,null,sheets.get(name).get(0));
+	        	exporter.createSheet(sheets.get(name),name,null,sheets.get(name).isEmpty() ? null : sheets.get(name).get(0));
 	        }
 
 	        File xlsx=new File(fileName);

@@ -3,6 +3,7 @@ package com.ralravan.html;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,6 +52,29 @@ class CSVDataTest {
 			XSSFCellStyle header = (XSSFCellStyle) stocks.getRow(0).getCell(0).getCellStyle();
 			assertEquals("FFB22234", header.getFillForegroundXSSFColor().getARGBHex());
 			assertEquals("United States Treasury Note", wb.getSheet("Bond holdings").getRow(1).getCell(0).getStringCellValue());
+		}
+	}
+
+	@Test
+	void privateColumnsAreLeftOutAndPrefixedColumnsFormatted(@TempDir Path dir) throws Exception {
+		String csv = "Test Fund,\nFund number,0001\n\nHoldings\n"
+				+ "Holding,FUND_ID,T#Updated,C#Amount\n"
+				+ "Alpha,17,2020-01-02T15:30:00,1234.56\n"
+				+ "Beta,18,,12.345\n";
+		File xlsx = dir.resolve("private.xlsx").toFile();
+		new CSVData().generateExcel(new ByteArrayInputStream(csv.getBytes()), xlsx.getPath());
+		try (Workbook wb = WorkbookFactory.create(xlsx)) {
+			Sheet holdings = wb.getSheet("Holdings");
+			assertEquals("Updated", holdings.getRow(0).getCell(1).getStringCellValue());
+			assertEquals("Alpha", holdings.getRow(1).getCell(0).getStringCellValue());
+			// an afternoon time, and the amount whole at the format's two decimals
+			assertEquals("2020-01-02 15.30", holdings.getRow(1).getCell(1).getStringCellValue());
+			assertEquals("1234.56", holdings.getRow(1).getCell(2).getStringCellValue());
+			// an empty timestamp stays empty and the rest of the sheet is written
+			assertEquals("", holdings.getRow(2).getCell(1).getStringCellValue());
+			assertEquals("12.35", holdings.getRow(2).getCell(2).getStringCellValue());
+			// one cell style for a prefixed column, however many rows
+			assertEquals(holdings.getRow(1).getCell(1).getCellStyle().getIndex(), holdings.getRow(2).getCell(1).getCellStyle().getIndex());
 		}
 	}
 }

@@ -44,6 +44,8 @@ public class BaseExcelExporter {
   private CellStyle wrappedText;
 
   private Workbook workbook;
+  // one format, and so one cell style, per "X#" letter in this workbook
+  private final Map<Character, CELL_FORMAT> prefixFormats = new HashMap<>();
 
   private int rowCount;
   private int totalRowCount;
@@ -410,9 +412,10 @@ public class BaseExcelExporter {
     if (data != null) {
       for (int k = 0; k < data.size(); k++) {
 
-        // keys are matched to values by position and must hold at least data.size() entries, or
-        // keys.get throws IndexOutOfBoundsException.
+        // keys are matched to values by position; a private column's key is "SKIP", and it gets
+        // no cell, as it gets no header.
         String key = stripLabel(keys.get(k));
+        if ("SKIP".equals(key)) continue;
 
         v = data.get(k);
         CELL_FORMAT formatter = cellFormats.get(key);
@@ -424,8 +427,9 @@ public class BaseExcelExporter {
           if (key.length() > 2 && key.charAt(1) == '#') {
             char formatKey = key.charAt(0);
             key = key.substring(2);
+            formatter = prefixFormats.get(formatKey);
 
-            switch (formatKey) {
+            if (formatter == null) switch (formatKey) {
               case 'T':
                 formatter = new TIMESTAMP(workbook);
                 break;
@@ -457,6 +461,7 @@ public class BaseExcelExporter {
                 formatter = new PLAIN_TEXT(workbook);
                 break;
             }
+            prefixFormats.put(formatKey, formatter);
 
           } else if ((key.toUpperCase().contains("_IOT") || key.toUpperCase().contains("_RATE"))
               && (v != null && Number.class.isAssignableFrom(v.getClass()))) {
@@ -565,11 +570,10 @@ public class BaseExcelExporter {
 
     List<String> keys = new ArrayList<>();
     for (String key : _keys) {
-      // Drops columns whose name ends in "_ID" in any case, plus those named exactly "VTADIG" or
-      // "LEVEL_NO". matches() needs the whole name to match and is case-sensitive.
-      if (!key.toUpperCase().endsWith("_ID") && !key.matches("(VTADIG|LEVEL_NO)")) {
-        keys.add(key);
-      }
+      // Columns whose name ends in "_ID" in any case, plus those named exactly "VTADIG" or
+      // "LEVEL_NO", become "SKIP", so the keys keep the data's positions. matches() needs the whole
+      // name to match and is case-sensitive.
+      keys.add(!key.toUpperCase().endsWith("_ID") && !key.matches("(VTADIG|LEVEL_NO)") ? key : "SKIP");
     }
 
     return keys;
@@ -926,7 +930,7 @@ public class BaseExcelExporter {
 
   }
 
-  private DateFormat REPORT_TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy-MM-dd hh.mm");
+  private DateFormat REPORT_TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH.mm");
 
   public final class TIMESTAMP extends CELL_FORMAT {
 
@@ -940,12 +944,16 @@ public class BaseExcelExporter {
 
         @Override
         public void format(Row row, int index, String value) {
-          // The string must be an xsd:dateTime value; DatatypeConverter.parseDate throws
-          // IllegalArgumentException otherwise.
-          super.format(row, index,
-            value != null
+          // An xsd:dateTime value is written in the report format; other text, which
+          // DatatypeConverter.parseDate rejects with IllegalArgumentException, is written as it is.
+          String text = value;
+          try {
+            text = value != null
                 ? REPORT_TIMESTAMP_FORMAT.format(DatatypeConverter.parseDate(value.toString()).getTime())
-                : value);
+                : value;
+          } catch (IllegalArgumentException e) {
+          }
+          super.format(row, index, text);
         }
 
         @Override
@@ -1125,8 +1133,10 @@ public class BaseExcelExporter {
 
       String textValue = (value != null) ? value : "";
 
-      if (scale > 0 && textValue.length() > scale) {
-        textValue = textValue.substring(0, scale);
+      // A number given as text is rounded HALF_UP at the scale, so "12.345" at scale 2 becomes
+      // "12.35"; other text is written whole.
+      if (scale > 0 && textValue.matches("-?[0-9]+(\\.[0-9]+)?")) {
+        textValue = new BigDecimal(textValue).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
       }
       cell.setCellValue(workbook.getCreationHelper().createRichTextString(textValue));
       if (style != null) {
