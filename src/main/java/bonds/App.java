@@ -102,7 +102,8 @@ public class App {
             // "NR/NR" looks up "NR", which is not in the table, so the estimate stays "N/A".
             Double defaultRating = defaultRatings.get(getDefaultRate(tokens[4]));
             String estYtw = "N/A";
-            if (defaultRating != null) {
+            // A ytw that is no number, such as "NP", leaves the estimate "N/A" too.
+            if (defaultRating != null && tokens[7].matches("-?[0-9]+(\\.[0-9]+)?")) {
                 double ytw = Double.parseDouble(tokens[7]);
                 // Example: BBB gives 0.16 / 100 = 0.0016, and a ytw of 5.0 gives 5.0 * 0.9984 =
                 // 4.992, shown as "4.99".
@@ -115,17 +116,18 @@ public class App {
                 tokens[7], tokens[8], getYYYYMMDD(tokens[9]), tokens[10], tokens[11], tokens[12],
                 paymentMonths.replaceAll("\"", ""), notes.replaceAll("\"", ""), estYtw));
         }
+        br.close();
 
         return records;
     }
 
     /**
-     * Returns the text after the first slash, e.g. "AA/BBB" gives "BBB". Input without a slash
-     * throws ArrayIndexOutOfBoundsException.
+     * Returns the text after the slash, e.g. "AA/BBB" gives "BBB"; a single rating without a slash,
+     * such as "BBB-", is returned whole.
      */
     private String getDefaultRate(String ratings) {
         String[] tokens = ratings.split("/");
-        return tokens[1];
+        return tokens[tokens.length - 1];
     }
 
     /**

@@ -72,8 +72,8 @@ public class App {
 
                 // a one-character cell continues the previous row's symbol
                 String symbol = tds.get(0).text().trim();
-                // On the first row there is no previous symbol, so the symbol becomes null.
-                symbol = (symbol.length() == 1) ? prevSymbol : symbol;
+                // On the first row there is no previous symbol, so the cell is the symbol.
+                symbol = (symbol.length() == 1 && prevSymbol != null) ? prevSymbol : symbol;
                 prevSymbol = symbol;
 
                 String high52Week = get52WeekHigh(symbol, map52);
@@ -110,7 +110,7 @@ public class App {
                 }
 
                 String symbol = tds.get(0).text().trim();
-                symbol = (symbol.length() == 1) ? prevSymbol : symbol;
+                symbol = (symbol.length() == 1 && prevSymbol != null) ? prevSymbol : symbol;
                 prevSymbol = symbol;
 
                 // Marked "x" when the symbol is in newHighList.

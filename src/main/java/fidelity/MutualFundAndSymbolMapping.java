@@ -63,7 +63,7 @@ public class MutualFundAndSymbolMapping {
       httppost.setEntity(entity);
       CloseableHttpResponse response = httpclient.execute(httppost);
       try {
-        EntityUtils.consume(entity);
+        EntityUtils.consume(response.getEntity());
       } finally {
         response.close();
       }
@@ -100,7 +100,8 @@ public class MutualFundAndSymbolMapping {
       String line = br.readLine();
       while (line != null) {
         String[] tokens = line.split("\t");
-        result.put(tokens[0], tokens[1]);
+        // a line without a tab, such as a blank one, holds no pair
+        if (tokens.length > 1) result.put(tokens[0], tokens[1]);
         line = br.readLine();
       }
       br.close();
@@ -117,8 +118,8 @@ public class MutualFundAndSymbolMapping {
   }
 
   /**
-   * Copies the page's hidden ASP.NET state inputs into the form. The event target and argument are
-   * always sent empty.
+   * Copies the page's hidden ASP.NET state inputs into the form; one the page lacks is sent empty.
+   * The event target and argument are always sent empty.
    */
   private static void setHiddenParameters(List <NameValuePair> formparams) {
     try {
@@ -127,10 +128,10 @@ public class MutualFundAndSymbolMapping {
       Document document = Jsoup.connect(EODDATA_PAGE).timeout(16000).get();
       String __EVENTTARGET = "";
       String __EVENTARGUMENT = "";
-      String __VIEWSTATE = document.select("input[id=__VIEWSTATE]").first().val();
-      String __VIEWSTATEGENERATOR = document.select("input[id=__VIEWSTATEGENERATOR]").first().val();
-      String __PREVIOUSPAGE = document.select("input[id=__PREVIOUSPAGE]").first().val();
-      String __EVENTVALIDATION = document.select("input[id=__EVENTVALIDATION]").first().val();
+      String __VIEWSTATE = document.select("input[id=__VIEWSTATE]").val();
+      String __VIEWSTATEGENERATOR = document.select("input[id=__VIEWSTATEGENERATOR]").val();
+      String __PREVIOUSPAGE = document.select("input[id=__PREVIOUSPAGE]").val();
+      String __EVENTVALIDATION = document.select("input[id=__EVENTVALIDATION]").val();
       formparams.add(new BasicNameValuePair("__EVENTTARGET", __EVENTTARGET));
       formparams.add(new BasicNameValuePair("__EVENTARGUMENT", __EVENTARGUMENT));
       formparams.add(new BasicNameValuePair("__VIEWSTATE", __VIEWSTATE));

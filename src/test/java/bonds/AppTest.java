@@ -25,5 +25,7 @@ class AppTest {
 		assertTrue(html.contains("<td>4.14</td><td>Baa3/BBB-</td>"), html);
 		assertTrue(html.contains("<td>20240315</td>") && html.contains("<td>MAR,SEP</td><td></td>"), html);
 		assertTrue(html.contains("<td>18.01</td><td>Caa1/CCC</td>"), html);
+		// a single rating, and a known rating whose ytw is "NP"
+		assertTrue(html.contains("<td>6.85</td><td>BB</td>") && html.contains("<td>N/A</td><td>B/B</td>"), html);
 	}
 }

@@ -95,10 +95,11 @@ public class TickerCollectorService {
           line = br.readLine();
           continue;
         }
-        String[] tokens = line.split(",");
+        // Commas inside quotes, as in a company's name, don't split.
+        String[] tokens = line.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)");
         // Double quotes are stripped from the chosen field, so quoted and unquoted tickers come
-        // out alike.
-        tickerNames.add(tokens[tickerUrl.tickerIndex].replaceAll("\"", ""));
+        // out alike. A blank or short line has no such field.
+        if (tokens.length > tickerUrl.tickerIndex) tickerNames.add(tokens[tickerUrl.tickerIndex].replaceAll("\"", ""));
         line = br.readLine();
       }
       br.close();

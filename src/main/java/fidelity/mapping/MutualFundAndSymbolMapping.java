@@ -86,7 +86,7 @@ public class MutualFundAndSymbolMapping {
             CloseableHttpResponse response = httpclient.execute(httppost);
 
             try {
-                EntityUtils.consume(entity);
+                EntityUtils.consume(response.getEntity());
             } finally {
                 response.close();
             }
@@ -112,8 +112,8 @@ public class MutualFundAndSymbolMapping {
     }
 
     /**
-     * Every line must contain a tab; a line without one throws ArrayIndexOutOfBoundsException. The
-     * result is a TreeMap so getSymbol can step to the next name in sort order.
+     * A line without a tab, such as a blank one, is passed over. The result is a TreeMap so
+     * getSymbol can step to the next name in sort order.
      */
     private static TreeMap<String, String> processContent(InputStream inputStream) {
         TreeMap<String, String> result = new TreeMap<>();
@@ -130,7 +130,7 @@ public class MutualFundAndSymbolMapping {
                 tokens = line.split("\t");
 
                 // names are lower-cased with dashes turned into spaces; a later duplicate name overwrites an earlier one
-                result.put(tokens[1].toLowerCase().replace("-", " "), tokens[0]);
+                if (tokens.length > 1) result.put(tokens[1].toLowerCase().replace("-", " "), tokens[0]);
             }
             br.close();
         } catch (IOException ex) {
@@ -149,17 +149,16 @@ public class MutualFundAndSymbolMapping {
     private static void setHiddenParameters(List<NameValuePair> formparams) {
         try {
             // Timeout in milliseconds: 16 * 1000 = 16 seconds. On IOException the form goes out
-            // without these fields. If a hidden input is absent, first() gives null and val()
-            // throws NullPointerException, which is not caught here.
+            // without these fields. A hidden input the page lacks is sent empty.
             Document document = Jsoup.connect(EODDATA_PAGE).timeout(16 * 1000).get();
             // Empty because the login is triggered by the btnLogin field, not by a postback
             // target.
             String __EVENTTARGET = "";
             String __EVENTARGUMENT = "";
-            String __VIEWSTATE = document.select("input[id=__VIEWSTATE]").first().val();
-            String __VIEWSTATEGENERATOR = document.select("input[id=__VIEWSTATEGENERATOR]").first().val();
-            String __PREVIOUSPAGE = document.select("input[id=__PREVIOUSPAGE]").first().val();
-            String __EVENTVALIDATION = document.select("input[id=__EVENTVALIDATION]").first().val();
+            String __VIEWSTATE = document.select("input[id=__VIEWSTATE]").val();
+            String __VIEWSTATEGENERATOR = document.select("input[id=__VIEWSTATEGENERATOR]").val();
+            String __PREVIOUSPAGE = document.select("input[id=__PREVIOUSPAGE]").val();
+            String __EVENTVALIDATION = document.select("input[id=__EVENTVALIDATION]").val();
 
             formparams.add(new BasicNameValuePair("__EVENTTARGET", __EVENTTARGET));
             formparams.add(new BasicNameValuePair("__EVENTARGUMENT", __EVENTARGUMENT));
@@ -240,8 +239,8 @@ public class MutualFundAndSymbolMapping {
 
     /**
      * Returns the exact match, or else the symbol of the first name that sorts strictly after the
-     * normalized term. If no name sorts after it, higherEntry gives null and getValue throws
-     * NullPointerException. The map is changed only for the time of the lookup.
+     * normalized term, or null when no name sorts after it. The map is changed only for the time of
+     * the lookup.
      */
     private String getSymbol(String fairfieldTerm, TreeMap<String, String> eoddataSymbolMap) {
         String result = null;
@@ -253,7 +252,7 @@ public class MutualFundAndSymbolMapping {
         } else {
             // no exact match: take the next name in sort order
             eoddataSymbolMap.put(normalizedTerm, null);
-            result = eoddataSymbolMap.higherEntry(normalizedTerm).getValue();
+            result = eoddataSymbolMap.higherKey(normalizedTerm) == null ? null : eoddataSymbolMap.higherEntry(normalizedTerm).getValue();
             eoddataSymbolMap.remove(normalizedTerm);
             // Prints the entry as "name=symbol", so both branches produce the same three-column
             // shape.

@@ -51,12 +51,14 @@ public class TableRowExample {
             // First for HTML
             Document document = Jsoup.parse(s1);
             // You can parse HTML directly from a String value, a file, a URL, etc. See the Jsoup documentation for details
+            // The selectors below target the class names of the sample markup, which the page lacks.
+            Document sample = Jsoup.parse(HTML_STRING);
 
             // Select all <tr> elements inside a nested <table> element
             Elements tableRows = document.select("table tr");
 
-            // For the rows in HTML_STRING this prints "Jill,Smith,50," and "Eve,Jackson,94,", with
-            // a comma after every cell including the last.
+            // For rows like those in HTML_STRING this prints "Jill,Smith,50," and "Eve,Jackson,94,",
+            // with a comma after every cell including the last.
             for (Element tableRow : tableRows) {
                 // Select all <td> elements inside the <tr> element
                 Elements tableData = tableRow.select("td");
@@ -76,7 +78,7 @@ public class TableRowExample {
              * Select an element by CSS class selectors
              * Using '.' dot symbol followed by the name of CSS class
              */
-            String s = document.select(".some-class-name1").first().text();
+            String s = sample.select(".some-class-name1").first().text();
             // If no element matches, first() gives null, so the text() call before this line
             // throws and the remaining output is skipped.
             System.out.println(s);
@@ -87,11 +89,12 @@ public class TableRowExample {
              *
              * > selects immediate children elements
              */
-            String s2 = document.select(".some-class-name2 > div > strong").first().text();
+            String s2 = sample.select(".some-class-name2 > div > strong").first().text();
             // Every step must be a direct child, so the text found for HTML_STRING is "Some text".
             System.out.println(s2);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -20,13 +20,14 @@ import utils.Console;
 import web.Pages;
 
 class TickerAndPegTest {
-	private static final String TICKERS = "AACS\nABBB\nNEW\nAIG\nTRV\nAAPL\nFSENX\nFSPCX\nFSAGX\n";
+	private static final String TICKERS = "AACS\nABBB\nNEW\nAIG\nTRV\nBRK\nAAPL\nFSENX\nFSPCX\nFSAGX\n";
 
 	@BeforeAll
 	static void serve() throws Exception {
 		Pages.serve();
 	}
 
+	// NYSE's list has a name with a comma, and a blank last line
 	@Test
 	void tickersComeFromTheExchangeListsAndFidelity(@TempDir Path dir) throws Exception {
 		assertEquals(TICKERS, Console.out(() -> TickerCollectorService.main(null)));
@@ -45,7 +46,7 @@ class TickerAndPegTest {
 		answer.start();
 		List<String> tickers = new TickerCollectorService().getTickers();
 		answer.join();
-		assertEquals(9, tickers.size());
+		assertEquals(10, tickers.size());
 		assertEquals(TICKERS, new String(Files.readAllBytes(chosen.toPath())));
 	}
 

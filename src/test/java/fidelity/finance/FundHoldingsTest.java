@@ -6,13 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import fidelity.finance.model.Asset;
 import fidelity.finance.model.Holding;
+import fidelity.finance.model.PegMinerData;
 import fidelity.finance.service.FileService;
+import fidelity.finance.service.impl.BKTreeBasedAssetNameSearchServiceImpl;
 import utils.Console;
 import web.Pages;
 
@@ -81,5 +85,14 @@ class FundHoldingsTest {
 		assertEquals(3, stored("FSENX").getGroups().size());
 		assertEquals(100000, stored("FSENX").getTotal());
 		assertEquals(15.55 / 8.91, stored("FSENX").getPEG(), 1e-9);
+	}
+
+	@Test
+	void theSortedFallbackKeepsARowNamedAsTheAsset() {
+		BKTreeBasedAssetNameSearchServiceImpl search = new BKTreeBasedAssetNameSearchServiceImpl(Arrays.asList(
+				new PegMinerData("FOO", "Foo (Holdings) Bar", 1, 1, 1, 1), new PegMinerData("ZED", "Zed Corp", 1, 1, 1, 1)));
+		// "foo(holdings)bar" in the tree is no match for "foobar", so the sorted names are asked
+		assertEquals("ZED", search.getPegMinerDataForAsset(new Asset("Foo (Holdings) Bar", 1), null).getTicker());
+		assertEquals("FOO", search.getPegMinerDataForAsset(new Asset("Foo (Holdings) Ba", 1), null).getTicker());
 	}
 }

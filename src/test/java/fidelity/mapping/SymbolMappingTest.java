@@ -19,6 +19,7 @@ class SymbolMappingTest {
 		Pages.serve();
 	}
 
+	// the list ends in a blank line
 	@Test
 	void eoddataFundsArePrintedAfterTheLogin() throws Exception {
 		List<String> pairs = Arrays.asList(Console.out(() -> fidelity.MutualFundAndSymbolMapping.main(null)).split("\n"));

@@ -41,7 +41,7 @@ class JsoupExamplesTest {
 		assertTrue(rows.startsWith("\nVTI,Vanguard Total Stock Market ETF,$300,000.00,12.50%,3,500,000,$250.10,0.40%,\n"
 				+ "BND,Vanguard Total Bond Market ETF,$100,000.00,1.20%,6,000,000,$72.30,-0.10%,\n"), rows);
 		assertTrue(rows.endsWith("\nVIS,Vanguard Industrials ETF,$16,000.00,5.54%,3,450,000,$204.86,0.42%,\n"
-				+ "Prices as of the close\nVanguard issues 26 ETFs here\n"), rows);
+				+ "This is a div\nSome text\n"), rows);
 	}
 
 	@Test

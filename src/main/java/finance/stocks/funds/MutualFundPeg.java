@@ -233,9 +233,8 @@ public class MutualFundPeg {
 		int numberOfHoldings = 0;
 		for (int j=0; j < rows.length; j++) {
 			String row = rows[j];
-			// This check ignores holdingMode, so a holdings row that contains ')' is appended
-			// twice.
-			if (row.contains(")")) { // lines with names of holdings funds
+			// Holdings rows are appended in holding mode below, so this check passes them over.
+			if (row.contains(")") && !holdingMode) { // lines with names of holdings funds
 				sb.append(row + "\n");
 				}
 			if (row.startsWith("Price/Earnings") || row.startsWith("3 Year")) {

@@ -88,12 +88,15 @@ public class BKTreeBasedAssetNameSearchServiceImpl implements
 
 	/**
 	 * Returns the PegMiner row whose lowercase name sorts immediately after the term, or null if
-	 * none does.
+	 * none does. A row named as the term is put back; the threads of ConcurrentApp take turns.
 	 */
 	private PegMinerData getClosestPegMinerFromSortedMap(String searchTerm) {
-		SORTED_PEGMINER_DATA.put(searchTerm, null);
-		Map.Entry<String, Object> entry = SORTED_PEGMINER_DATA.higherEntry(searchTerm);
-		SORTED_PEGMINER_DATA.remove(searchTerm);
+		Map.Entry<String, Object> entry;
+		synchronized (SORTED_PEGMINER_DATA) {
+			Object own = SORTED_PEGMINER_DATA.put(searchTerm, null);
+			entry = SORTED_PEGMINER_DATA.higherEntry(searchTerm);
+			if (own == null) SORTED_PEGMINER_DATA.remove(searchTerm); else SORTED_PEGMINER_DATA.put(searchTerm, own);
+		}
 		if(entry != null && entry.getValue() instanceof PegMinerData) {
 			return (PegMinerData)entry.getValue();
 		}
