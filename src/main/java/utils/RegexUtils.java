@@ -108,6 +108,7 @@ public class RegexUtils {
 	                      sb.append("\\,");
 	                  else
 	                      sb.append(",");
+	                  escaping = false;
 	                  break;
 	              // Other characters pass through unchanged, so [...] keeps its regex meaning.
 	              default:

@@ -229,9 +229,9 @@ public class SystemUtils {
         for (int i = 0; i < methods.length; i++) {
             printStub.print(methods[i] + "\t");
             // This is true for indices 0, 4, 8, and so on, so the first row holds one method and
-            // later rows hold four. The break goes to System.out, not to the stub.
+            // later rows hold four.
             if (i % 4 == 0) {
-                System.out.println();
+                printStub.println();
             }
         }
     }

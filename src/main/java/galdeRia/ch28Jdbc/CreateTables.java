@@ -8,7 +8,8 @@ import java.sql.SQLException;
 public class CreateTables {
 
     /**
-     * Statements run in array order, so each alter or insert must follow the create of its table.
+     * Statements run in array order, so each alter or insert must follow the create of its table,
+     * and each create the create of every table its foreign keys reference.
      */
     private static String[] tables = {
             "create table user_details(user_id serial, username varchar(32) not null," +
@@ -24,6 +25,17 @@ public class CreateTables {
             "alter table user_details alter dollars_bought set default 0",
             "alter table user_details alter total_sold set default 0",
             "alter table user_details alter rating set default 2.5",
+            "create table auction_details(auction_id serial,name varchar(32),description text, seller_id integer," +
+                    "current_price numeric,auction_close timestamp,auction_created timestamp,reserve numeric," +
+                    "auction_status varchar(32),image_link text ,shipping text," +
+                    "foreign key(seller_id) references user_details(user_id)" +
+                    " on delete cascade on update cascade)",
+
+
+            "alter table auction_details alter auction_created set default current_timestamp",
+            "alter table auction_details alter auction_status set default 'disabled'",
+            "alter table auction_details alter reserve set default '0.00'",
+            "alter table auction_details alter current_price set default '0.00'",
             "create table bids ( bid_id serial, auction_id integer, max_price integer, user_id integer," +
                     "created timestamp, foreign key (auction_id) references auction_details(auction_id) " +
                     "on delete cascade on update cascade," +
@@ -45,17 +57,6 @@ public class CreateTables {
                     "on delete cascade on update cascade, foreign key (category_id) references category_details(cat_id) " +
                     "on delete cascade on update cascade)",
 
-            "create table auction_details(auction_id serial,name varchar(32),description text, seller_id integer," +
-                    "current_price numeric,auction_close timestamp,auction_created timestamp,reserve numeric," +
-                    "auction_status varchar(32),image_link text ,shipping text," +
-                    "foreign key(seller_id) references user_details(user_id)" +
-                    " on delete cascade on update cascade)",
-
-
-            "alter table auction_details alter auction_created set default current_timestamp",
-            "alter table auction_details alter auction_status set default 'disabled'",
-            "alter table auction_details alter reserve set default '0.00'",
-            "alter table auction_details alter current_price set default '0.00'",
             "create table closed_auctions(auction_id integer,name varchar(32),description text, seller_id integer," +
                     "current_price varchar(32),auction_close varchar(32),auction_created varchar(32),reserve varchar(32)," +
                     "auction_status varchar(32),image_link text," +

@@ -38,7 +38,7 @@ for (int i=0; i<test.length; i++){
 		// Matches "99.9%", "99.99%" and "30 percent"; at most two digits follow the point.
 		String percentRegex = "\\d+([.]\\d{1,2})?([%]| percent)";
 // date ------------------------------------------
-		String months_t =   "(1|2|3|4|5|6|7|8|9|11|12|"
+		String months_t =   "(1|2|3|4|5|6|7|8|9|10|11|12|"
 				+ "january|february|march|april|may|june|"
 				+ "july|august|september|october|november|december)";
 		// Months 1 to 12 and days 1 to 31 allow a leading zero; years are two digits or 19xx/20xx.

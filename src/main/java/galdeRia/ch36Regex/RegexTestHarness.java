@@ -44,9 +44,8 @@ public class RegexTestHarness {
 		while (matcher.find()) {
 		System.out.println("I found the text "+matcher.group()+"starting at "+"index "+matcher.start()+
 				"and ending at index "+matcher.end());
-		// Throws IndexOutOfBoundsException when the pattern has no capturing group; null when
-		// group 1 took no part.
-		System.out.println("group match is:" +matcher.group(1));		
+		// Only a pattern with a capturing group has a group match; null when group 1 took no part.
+		if (matcher.groupCount() > 0) System.out.println("group match is:" +matcher.group(1));		
 		found = true;
 		}
 	}
@@ -68,7 +67,7 @@ private static void simpleTest (){
 			while (matcher.find()) {
 			In.message("I found the text "+matcher.group()+"starting at "+"index "+matcher.start()+
 					"and ending at index "+matcher.end());
-					In.message("group match is:" +matcher.group(1));		
+					if (matcher.groupCount() > 0) In.message("group match is:" +matcher.group(1));		
 			found = true;
 			}
 		}

@@ -107,6 +107,7 @@ public final class CommPortUtilsPjc {
     CommPort cpi = cii.open("test", 1000);
     System.out.println(cpi.getClass().getCanonicalName());
     cpu.print();
+    cpi.close();
   }
 
   public static void testCommPortIdentifiers() {

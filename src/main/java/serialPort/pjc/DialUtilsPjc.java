@@ -123,10 +123,13 @@ public static void doModemDialBusted(String text, DialBean db, SerialPortBean sp
     spu = SerialPortBeanUtilsPjc.getSerialPortUtils(spb);
   } catch (UnsupportedCommOperationException e) {
       e.printStackTrace();
+      throw e;
   } catch (NoSuchPortException e) {
       e.printStackTrace();
+      throw e;
   } catch (PortInUseException e) {
       e.printStackTrace();
+      throw e;
   }
   System.out.println("process dial request:");
   spu.dial(text, db);

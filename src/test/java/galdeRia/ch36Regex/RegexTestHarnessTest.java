@@ -34,5 +34,9 @@ class RegexTestHarnessTest {
 		assertEquals("s?c(a)t", harness.getPattern());
 		assertTrue(out.contains("I found the text catstarting at index 0and ending at index 3\ngroup match is:a\n"
 				+ "I found the text scatstarting at index 4and ending at index 8\ngroup match is:a\n"), out);
+		// a pattern with no capturing group has no group match to print
+		harness.setPattern("c.t");
+		assertTrue(Console.out(harness::run).endsWith("I found the text catstarting at index 0and ending at index 3\n"
+				+ "I found the text catstarting at index 5and ending at index 8\n"));
 	}
 }

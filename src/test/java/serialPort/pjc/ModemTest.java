@@ -1,6 +1,7 @@
 package serialPort.pjc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -19,6 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import gui.Windows;
 import gui.run.DialBean;
+import purejavacomm.NoSuchPortException;
+import serialPort.beans.SerialPortBean;
 import modem.ModemStandIn;
 import utils.Console;
 import utils.PreferencesUtils;
@@ -118,5 +121,7 @@ class ModemTest {
 		assertEquals("atdt1234562125551212", DialUtilsPjc.getDialString("2125551212", card));
 		assertEquals("atdp2125551212", DialUtilsPjc.getDialString("2125551212", new DialBean(null, true, false)));
 		assertEquals("8775551212", DialUtilsPjc.getFilteredDialString("(877) 555-1212", new DialBean(null, false, true)));
+		// a port that isn't there is the error, not what dialing through no port would give
+		assertThrows(NoSuchPortException.class, () -> DialUtilsPjc.doModemDial("5551212", card, new SerialPortBean("ttyS77", 9600, 8, 1, 0)));
 	}
 }
