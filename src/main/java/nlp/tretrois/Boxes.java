@@ -100,7 +100,7 @@ public class Boxes {
 			printTrack();
 			// put a new Phrase in the space-time "box"...
 			Phrase p1 = new Phrase();
-			p1.add(wordSense);
+			p1.add(twoPTable);
 			trackArray[i][j][k-1].add(p1);
 			System.out.println("twoPTable:"+twoPTable);
 			
@@ -111,7 +111,7 @@ public class Boxes {
 		if ( isPRel ) {
 			// with this, the p-phrase is complete...
 			k++; // start the r-phrase...
-			if ( k > trackArray[i][j].length ) System.out.println("Warning, end of track!");
+			if ( k >= trackArray[i][j].length ) System.out.println("Warning, end of track!");
 			// Drops anything already in that cell before the operator phrase goes in.
 			trackArray[i][j][k].clear();	// start new cell...
 			// operator state...

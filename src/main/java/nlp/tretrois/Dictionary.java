@@ -163,7 +163,7 @@ public final class Dictionary {
     dictionary.add(new DictionaryElement("Sunday", senseTypes, ""));
     
     senseTypes = new SenseTypes(new String[] { "P_relpro", "P_unqbl", "Prel_det_15" });
-    dictionary.add(new DictionaryElement("that", senseTypes, ":- "));
+    dictionary.add(new DictionaryElement("that", senseTypes, ":-"));
 
     senseTypes = new SenseTypes(new String[] { "prel_det_15" });
     dictionary.add(new DictionaryElement("the", senseTypes, ":-"));

@@ -95,7 +95,8 @@ public class OO2Parse
 				cost++;
 
 			}
-			return true;
+			// A word that is neither a rel nor a P has no slot, and is passed over.
+			return de.canBeP();
 		}
 
 	}
@@ -146,7 +147,7 @@ public class OO2Parse
 				{
 					System.out.println("failed verb count on readin for trackVbct[" + row + "]["
 										 + column + "]=" + trackVbct[row][column]);
-					System.exit(0);
+					System.exit(1);
 				}
 			}
 			System.out.println("Picture Building..."); 
@@ -157,9 +158,10 @@ public class OO2Parse
 			System.out.println("getHierarchy=" + rel0Hierarchy);
 			// With k = trackIndex, slots k-3 through k hold P, rel, P, rel. If the new rel ranks
 			// higher than the one at k-2, the phrases at k-2 and k-1 are folded into k-3 and the
-			// new rel moves to k-2. Example: k = 5 moves the rel to slot 3, and the increment
-			// below leaves trackIndex at 4.
-			if (trackIndex >= 3)
+			// new rel moves to k-2, leaving k-1 and k empty. Example: k = 5 moves the rel to slot 3,
+			// and the increment below leaves trackIndex at 4. An empty rel slot at k-2, between two
+			// Ps, has no rel to rank.
+			if (trackIndex >= 3 && trackArray[row][column][trackIndex - 2].getSize() > 0)
 			{
 				System.out.println("look up:" + trackArray[row][column][trackIndex - 2] );
 				final WordSense relMinus1 = trackArray[row][column][trackIndex - 2].getWordSenses()[0];
@@ -173,6 +175,8 @@ public class OO2Parse
 						trackArray[row][column][trackIndex - 3].add( trackArray[row][column][trackIndex - 2] );
 						trackArray[row][column][trackIndex - 3].add( trackArray[row][column][trackIndex - 1] );
 						trackArray[row][column][trackIndex - 2] = trackArray[row][column][trackIndex];
+						trackArray[row][column][trackIndex - 1] = new Phrase();
+						trackArray[row][column][trackIndex] = new Phrase();
 						trackIndex -= 2;
 					}
 				}
@@ -205,7 +209,7 @@ public class OO2Parse
 		if (isPRel)
 		{
 			trackIndex++;
-			if (trackIndex > trackArray[row][column].length)
+			if (trackIndex >= trackArray[row][column].length)
 			{
 				System.out.println("Warning, end of track!");
 			}

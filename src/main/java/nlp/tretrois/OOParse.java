@@ -93,7 +93,8 @@ public class OOParse
 				cost++;
 
 			}
-			return true;
+			// A word that is neither a rel nor a P has no slot, and is passed over.
+			return de.canBeP();
 		}
 
 	}
@@ -146,7 +147,7 @@ public class OOParse
 				{
 					System.out.println("failed verb count on readin for trackVbct[" + row + "]["
 										 + column + "]=" + trackVbct[row][column]);
-					System.exit(0);
+					System.exit(1);
 				}
 			}
 			
@@ -158,8 +159,9 @@ public class OOParse
 			final int rel0Hierarchy = sense.getHierarchyNumber();
 			System.out.println("getHierarchy=" + rel0Hierarchy);
 			// Same shift as in OO2Parse. When the new rel at k outranks the rel at k-2, slots k-2
-			// and k-1 fold into k-3, the rel moves to k-2, and trackIndex ends at k-1.
-			if (trackIndex >= 3)
+			// and k-1 fold into k-3, the rel moves to k-2, k-1 and k are emptied, and trackIndex
+			// ends at k-1. An empty rel slot at k-2 has no rel to rank.
+			if (trackIndex >= 3 && trackArray[row][column][trackIndex - 2].getSize() > 0)
 			{
 				System.out.println("look up:"
 													 + trackArray[row][column][trackIndex - 2] );
@@ -183,6 +185,8 @@ public class OOParse
 						trackArray[row][column][trackIndex - 3].add(
 								trackArray[row][column][trackIndex - 1] );
 						trackArray[row][column][trackIndex - 2] = trackArray[row][column][trackIndex];
+						trackArray[row][column][trackIndex - 1] = new Phrase();
+						trackArray[row][column][trackIndex] = new Phrase();
 						trackIndex -= 2;
 					}
 				}
@@ -223,7 +227,7 @@ public class OOParse
 		if (isPRel)
 		{
 			trackIndex++;
-			if (trackIndex > trackArray[row][column].length)
+			if (trackIndex >= trackArray[row][column].length)
 			{
 				System.out.println("Warning, end of track!");
 			}

@@ -64,7 +64,8 @@ public class SymbolParse {
 			boxes.bumpK();
 			cost++;
 		}
-		return true;
+		// A word that is neither a rel nor a p has no box, and is passed over.
+		return de.canBeP();
 	}
 
 	/**
@@ -106,7 +107,7 @@ public class SymbolParse {
 				if (verbCount > 1 && boxes.getJ() == 0) {
 					System.out.println("verbCount>1; ERROR!");
 					boxes.printTrack();
-					System.exit(0);
+					System.exit(1);
 				}
 			}
 			// Now picture-build:

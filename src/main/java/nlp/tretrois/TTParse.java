@@ -72,7 +72,8 @@ public class TTParse {
 			k++;
 			cost++;
 		}
-		return true;
+		// A word that is neither a rel nor a p has no slot, and is passed over.
+		return de.canBeP();
 	}
 
 	/**
@@ -124,7 +125,7 @@ public class TTParse {
 										+ j
 										+ "]="
 										+ trackVbct[i][j]);
-						System.exit(0);
+						System.exit(1);
 					}
 				}
 			}

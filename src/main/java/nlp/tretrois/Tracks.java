@@ -241,7 +241,8 @@ public class Tracks {
 			bumpK();
 			bumpCost();
 		}
-		return true;
+		// A word that is neither a Rel nor a P has no slot, and is passed over.
+		return de.canBeP();
 	}
 
 	/**

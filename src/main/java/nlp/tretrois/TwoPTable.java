@@ -26,7 +26,7 @@ public class TwoPTable {
 
 	public static final int PASTPART = 5;
 
-	public static final int RELPRO = 5;
+	public static final int RELPRO = 6;
 
 	/**
 	 * Only uniq sits one apart between the headers (1 versus 0). pbHeader merges the qtz and qbl
@@ -108,8 +108,9 @@ public class TwoPTable {
 		return get2p(Pa, vbct + 11);
 	}
 
+	// relpro has one column, the last, with no verb-count pair
 	public static String getRelPro() {
-		return get2p(0, 13);
+		return get2p(0, 12);
 	}
 
 	// take a row and a column index
@@ -276,13 +277,13 @@ public class TwoPTable {
 		// Get the Pa Index
 		int r = paLookup(pa);
 		// Get Pb Index, which is double and
-		// add vbct but skip over det
-		int c = (pbLookup(pb) * 2) + vbct + 1;
+		// add vbct but skip over det; relpro has the one last column
+		int c = pbLookup(pb) == RELPRO ? 12 : (pbLookup(pb) * 2) + vbct + 1;
 		System.out.println("r,c=" + r + "," + c);
 
 		System.out.println("verbCount:" + vbct);
-		// Example: pa "adj", pb "adj" and vbct 1 give r = 3 and c = 3*2 + 1 + 1 = 8. c must be at
-		// most 12, or this throws ArrayIndexOutOfBoundsException.
+		// Example: pa "adj", pb "adj" and vbct 1 give r = 3 and c = 3*2 + 1 + 1 = 8. vbct must be 0
+		// or 1, or c leaves the pair.
 		return twoPTable[r][c];
 	}
 	/**

@@ -24,6 +24,8 @@ class DictionaryMainsTest {
 		assertTrue(Console.out(() -> TretroisSet.main(null)).startsWith("P:boy=true\nP:computer=true\nRel:because=true\n"));
 		assertEquals("Clive p_uniq_-1 \ngave rel_vt_50 rel_v_50 \nthe prel_det_15 \nboy p_qbl_-1 \na prel_det_15 \n"
 				+ "cat p_qbl_-1 \n. rel_punct_95 \n\n", Console.out(() -> Utils.main(null)));
+		// the silent rel that "that" brings is the dictionary's own ":-"
+		assertEquals(":-", Dictionary.getDictionary().lookUp("that").getPrelsRel());
 	}
 
 	@Test

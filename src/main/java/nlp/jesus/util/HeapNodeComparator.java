@@ -59,7 +59,7 @@ public class HeapNodeComparator implements Comparator, Serializable{
 	public boolean equals(Object obj)
 	{
 
-		return obj.equals(this);
+		return obj instanceof HeapNodeComparator && ((HeapNodeComparator) obj).order == order;
 
 	}
 
