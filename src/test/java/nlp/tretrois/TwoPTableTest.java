@@ -30,9 +30,8 @@ class TwoPTableTest {
 		assertEquals("o scm ido cmp", TwoPTable.get2PElement("uniq", "uniq", 0));
 		assertEquals("o scm", TwoPTable.get2PElement("uniq", "uniq", 1));
 		assertEquals("o_silent", TwoPTable.get2PWordSense("uniq", "uniq", 0).toString());
-		// relpro, the last row and the one last column
+		// relpro has the one last column
 		assertEquals("relproB", TwoPTable.getRelPro());
 		assertEquals("relproB", TwoPTable.get2PElement("qtz", "relpro", 1));
-		assertEquals("relproA", TwoPTable.getDet(TwoPTable.RELPRO, 0));
 	}
 }
