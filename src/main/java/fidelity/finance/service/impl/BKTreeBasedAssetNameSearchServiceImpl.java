@@ -88,15 +88,11 @@ public class BKTreeBasedAssetNameSearchServiceImpl implements
 
 	/**
 	 * Returns the PegMiner row whose lowercase name sorts immediately after the term, or null if
-	 * none does. A row named as the term is put back; the threads of ConcurrentApp take turns.
+	 * none does. higherEntry skips a row named as the term itself, and the lookup leaves the shared
+	 * map as it is, so ConcurrentApp's threads only read it.
 	 */
 	private PegMinerData getClosestPegMinerFromSortedMap(String searchTerm) {
-		Map.Entry<String, Object> entry;
-		synchronized (SORTED_PEGMINER_DATA) {
-			Object own = SORTED_PEGMINER_DATA.put(searchTerm, null);
-			entry = SORTED_PEGMINER_DATA.higherEntry(searchTerm);
-			if (own == null) SORTED_PEGMINER_DATA.remove(searchTerm); else SORTED_PEGMINER_DATA.put(searchTerm, own);
-		}
+		Map.Entry<String, Object> entry = SORTED_PEGMINER_DATA.higherEntry(searchTerm);
 		if(entry != null && entry.getValue() instanceof PegMinerData) {
 			return (PegMinerData)entry.getValue();
 		}
