@@ -2,7 +2,6 @@ package finance.vanguard;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -52,7 +51,7 @@ public class VanguardHoldings {
                 }
             }
         }
-        PrintUtils.print((Collection) removeDuplicates(v));
+        PrintUtils.print(removeDuplicates(v));
     }
 
     

@@ -197,7 +197,7 @@ public class Phrase {
 		if (children.size() !=0) {
 			return ((Phrase)children.lastElement()).getLastWord();
 		} else if (v.size() !=0) {
-			return (WordSense) (WordSense)v.lastElement();
+			return (WordSense)v.lastElement();
 		}
 		return null;
 	}

@@ -16,7 +16,7 @@ public class ExampleOfPOSIX {
     public static void main(final   String[] args ) {
         // Binds POSIX to the C library "c"; each method is resolved by name to the libc function
         // with that signature.
-        POSIX posix = (POSIX) Native.loadLibrary("c", POSIX.class);
+        POSIX posix = Native.loadLibrary("c", POSIX.class);
         // 0777 is an octal literal; the process umask can still clear permission bits.
         posix.mkdir("/tmp/newdir", 0777);
     }

@@ -23,7 +23,7 @@ public class Collections {
 		 while(iterator.hasNext())
 		 {
 
-			 Object currentobject = (Object)iterator.next();
+			 Object currentobject = iterator.next();
 
 			 if(comparator.compare(compareTo,currentobject) == 0)
 				 subset.add(currentobject);
@@ -47,7 +47,7 @@ public class Collections {
 		 while(iterator.hasNext())
 		 {
 
-			 Object currentobject = (Object)iterator.next();
+			 Object currentobject = iterator.next();
 
 			 if(comparator.compare(compareTo,currentobject) == 0)
 				 return currentobject;

@@ -36,7 +36,7 @@ public class Heap implements Serializable{
 
 		int preinsertsize = binarytree.size();
 
-		binarytree.add((HeapNode)node);
+		binarytree.add(node);
 
 		// The new node starts in the last slot and moves up towards the root.
 		upHeap(preinsertsize);

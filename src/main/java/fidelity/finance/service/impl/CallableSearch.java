@@ -141,7 +141,7 @@ public class CallableSearch implements Callable<Holding> {
 		double total = holding.getTotal();
 		for(Group group : holding.getGroups()) {
 			for(Asset asset: group.getAssets()) {
-				double assetFraction =  ((double)asset.getValue())/total;
+				double assetFraction =  asset.getValue()/total;
 				asset.setFractionOfTheHolding(assetFraction);
 				asset.setPercentage(ConcurrentApp.df.format(assetFraction * 100) + "%");
 			}
