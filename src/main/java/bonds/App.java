@@ -141,10 +141,8 @@ public class App {
         } catch (ParseException e) {
             System.out.println(e);
         }
-        Date d = result;
-
         GregorianCalendar gc = new GregorianCalendar();
-        gc.setTime(d);
+        gc.setTime(result);
         return new SimpleDateFormat("20yyMMdd").format(gc.getTime());
     }
 

@@ -81,8 +81,7 @@ public class Risk {
 		} catch (ParseException e) {
 			System.out.println(e);
 		}
-		Date dateFromyyyyMMDD = result;
-		return getDaysToGo(dateFromyyyyMMDD );		
+		return getDaysToGo(result);		
 	}
 	
 	

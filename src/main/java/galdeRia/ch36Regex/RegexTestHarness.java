@@ -40,13 +40,11 @@ public class RegexTestHarness {
 		Pattern pattern = Pattern.compile(patternString);
 		Matcher matcher = pattern.matcher(matcherString);
        
-		boolean found = false;
 		while (matcher.find()) {
 		System.out.println("I found the text "+matcher.group()+"starting at "+"index "+matcher.start()+
 				"and ending at index "+matcher.end());
 		// Only a pattern with a capturing group has a group match; null when group 1 took no part.
 		if (matcher.groupCount() > 0) System.out.println("group match is:" +matcher.group(1));		
-		found = true;
 		}
 	}
 
@@ -63,12 +61,10 @@ private static void simpleTest (){
 			Pattern pattern = Pattern.compile(In.getString("Enter your regex:"));
 			Matcher matcher = pattern.matcher(In.getString("Enter input string to search: "));
 		
-			boolean found = false;
 			while (matcher.find()) {
 			In.message("I found the text "+matcher.group()+"starting at "+"index "+matcher.start()+
 					"and ending at index "+matcher.end());
 					if (matcher.groupCount() > 0) In.message("group match is:" +matcher.group(1));		
-			found = true;
 			}
 		}
 	}

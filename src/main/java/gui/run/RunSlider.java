@@ -98,7 +98,6 @@ public abstract class RunSlider extends JSlider implements ChangeListener, Runna
     public void stateChanged(ChangeEvent ae) {
         valueLabel.setText(identifier + getValue() + "");
         SwingUtilities.invokeLater(this);
-        int value = getValue();
     }
 
     public JLabel getValueLabel() {

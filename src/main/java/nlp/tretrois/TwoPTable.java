@@ -116,8 +116,7 @@ public class TwoPTable {
 	// take a row and a column index
 	public static String get2p(int pa, int pb) {
 		// No bounds check: an out-of-range row or column throws ArrayIndexOutOfBoundsException.
-		String s = twoPTable[pa][pb];
-		return s;
+		return twoPTable[pa][pb];
 	}
 
 	public static void printSymbols() {
@@ -373,13 +372,12 @@ public class TwoPTable {
 		SenseTypes senseTypes = de.getSenseTypes();
 		SenseType st = senseTypes.getSenseType(0);
 		System.out.println("senseType:" + st);
-		WordSense ws = new WordSense(overtWord, st);
-		return ws;
+		return new WordSense(overtWord, st);
 	}
 
 	public static void main(String args[]) {
 		TwoPTable.printTable();
-		DisplayTable dt = new DisplayTable("TwoP", TwoPTable.getColumns(),
+		new DisplayTable("TwoP", TwoPTable.getColumns(),
 				twoPTable);
 
 	}

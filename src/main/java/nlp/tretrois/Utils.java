@@ -26,8 +26,7 @@ public class Utils {
 
 
 	public String getExampleSentence() {
-		String s = "Clive gave the boy a cat .";  
-		return s;
+		return "Clive gave the boy a cat .";
 	}
 
 	/**
@@ -82,7 +81,6 @@ public class Utils {
 		
 		Utils u = new Utils();
 		
-		DictionaryElement[] dea = u.getDictionaryElements();
 		System.out.println(u);
 	}
 

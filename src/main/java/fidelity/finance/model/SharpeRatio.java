@@ -122,7 +122,7 @@ public class SharpeRatio {
 	
 	public static void main(String[] args){
 		String ticker = "FSHCX";
-		SharpeRatio sr = SharpeRatio.getSharpeRatio("FSHCX");
+		SharpeRatio sr = SharpeRatio.getSharpeRatio(ticker);
 		System.out.println(sr);
 	}
 	

@@ -40,8 +40,6 @@ public class Collections {
 	 public static Object contains(Collection c, Object compareTo, Comparator comparator)
 {
 
-		 Set subset = new HashSet();
-
 		 Iterator iterator = c.iterator();
 
 		 while(iterator.hasNext())

@@ -770,8 +770,7 @@ public class BaseExcelExporter {
 
     @Override
     public String asString(Object value) {
-      String v = super.asString(value);
-      return v;
+      return super.asString(value);
     }
   }
 
