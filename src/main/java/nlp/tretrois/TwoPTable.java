@@ -207,25 +207,25 @@ public class TwoPTable {
 		int i = 0;
 		switch (subType) {
 		case "uniq":
-			return 0;
+			return UNIQ;
 
 		case "qbl unqbl":
-			return 1;
+			return QBL_UNQBL;
 
 		case "qtz":
-			return 2;
+			return QTZ;
 
 		case "adj":
-			return 3;
+			return ADJ;
 
 		case "ger":
-			return 4;
+			return GER;
 
 		case "pastpart":
-			return 5;
+			return PASTPART;
 
 		case "relpro":
-			return 6;
+			return RELPRO;
 
 		default:
 			break;

@@ -1178,7 +1178,7 @@ public class BaseExcelExporter {
     public static final String hexString = "60:59:110";
 
     public short getIndex() {
-      return 145;
+      return index;
     }
 
     public short[] getTriplet() {
@@ -1186,7 +1186,7 @@ public class BaseExcelExporter {
     }
 
     public String getHexString() {
-      return "60:59:110";
+      return hexString;
     }
   }
 
@@ -1199,7 +1199,7 @@ public class BaseExcelExporter {
     public static final String hexString = "178:34:52";
 
     public short getIndex() {
-      return 146;
+      return index;
     }
 
     public short[] getTriplet() {
@@ -1207,7 +1207,7 @@ public class BaseExcelExporter {
     }
 
     public String getHexString() {
-      return "178:34:52";
+      return hexString;
     }
   }
 
