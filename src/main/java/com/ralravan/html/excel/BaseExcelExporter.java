@@ -183,11 +183,11 @@ public class BaseExcelExporter {
   protected CellStyle getNumberDateFormat(Workbook workbook, String format) {
     XSSFDataFormat dataFormat = (XSSFDataFormat) workbook.createDataFormat();
 
-    CellStyle numberStylePercenTage = workbook.createCellStyle();
+    CellStyle numberDateStyle = workbook.createCellStyle();
     // getFormat returns the existing index when the format string is already registered. Repeated
     // calls therefore share one format, but each call creates a new cell style.
-    numberStylePercenTage.setDataFormat(dataFormat.getFormat(format));
-    return numberStylePercenTage;
+    numberDateStyle.setDataFormat(dataFormat.getFormat(format));
+    return numberDateStyle;
   }
 
   protected CellStyle getCurrencyFormat(Workbook workbook, String format) {
