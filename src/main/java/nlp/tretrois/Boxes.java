@@ -95,14 +95,14 @@ public class Boxes {
 			final String subType = priorPsSense.getSubType();
 			final String subType1 = psense.getSubType();
 			// get the 2 part term...
-			final WordSense twoPTable = TwoPTable.get2PWordSense(subType,subType1,trackArray[i][j][k-1].getVerbCount());
+			final WordSense twoPWordSense = TwoPTable.get2PWordSense(subType,subType1,trackArray[i][j][k-1].getVerbCount());
 			// for debugging...
 			printTrack();
 			// put a new Phrase in the space-time "box"...
 			Phrase p1 = new Phrase();
-			p1.add(twoPTable);
+			p1.add(twoPWordSense);
 			trackArray[i][j][k-1].add(p1);
-			System.out.println("twoPTable:"+twoPTable);
+			System.out.println("twoPTable:"+twoPWordSense);
 			
 		}
 

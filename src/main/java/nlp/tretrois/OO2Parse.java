@@ -200,9 +200,9 @@ public class OO2Parse
 										 subType = priorPsSense.getSubType(),
 										 subType1 = psense
 								 .getSubType();
-			final String twoPTable = TwoPTable.get2PElement(subType, subType1,
+			final String twoPElement = TwoPTable.get2PElement(subType, subType1,
 					trackVbct[row][column]);
-			System.out.println("twoPTable:" + twoPTable);
+			System.out.println("twoPTable:" + twoPElement);
 		}
 		// A P with a prel type also takes the next odd slot, so the following word again starts on
 		// an even slot.

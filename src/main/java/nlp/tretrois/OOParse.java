@@ -216,13 +216,13 @@ public class OOParse
 			final String
 										 subType = priorPsSense.getSubType(),
 										 subType1 = psense.getSubType();
-			final String twoPTable = TwoPTable.get2PElement(subType, subType1,
+			final String twoPElement = TwoPTable.get2PElement(subType, subType1,
 					trackVbct[row][column]);
 			// Only the first space-separated token of the table result is used as a dictionary
 			// word, and its sense goes into the slot before this P.
-			DictionaryElement tableElement = dictionary.lookUp(twoPTable.split(" ")[0]);
+			DictionaryElement tableElement = dictionary.lookUp(twoPElement.split(" ")[0]);
 			trackArray[row][column][trackIndex - 1].add(tableElement.getWordSense(0));
-			System.out.println("twoPTable:" + twoPTable);
+			System.out.println("twoPTable:" + twoPElement);
 		}
 		if (isPRel)
 		{

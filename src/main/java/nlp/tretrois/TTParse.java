@@ -178,10 +178,10 @@ public class TTParse {
 			if (trackArray[i][j][k - 1] == null) {
 				String subType = priorPsSenseType.getSubType();
 				String subType1 = psenseType.getSubType();
-				String twoPTable = TwoPTable.get2PElement(subType, subType1,
+				String twoPElement = TwoPTable.get2PElement(subType, subType1,
 						trackVbct[i][j]);
-				trackArray[i][j][k - 1] = twoPTable.split(" ")[0];
-				System.out.println("twoPTable:" + twoPTable);
+				trackArray[i][j][k - 1] = twoPElement.split(" ")[0];
+				System.out.println("twoPTable:" + twoPElement);
 			}
 		}
 		// A prel word also places its prels-rel in the next odd slot, so k advances by two in all.

@@ -280,11 +280,11 @@ public class Tracks {
 
 			String priorSubType = priorPsSenseType.getSubType();
 			String currentSubType = psenseType.getSubType();
-			String twoPTable = TwoPTable.get2PElement(priorSubType, currentSubType,
+			String twoPElement = TwoPTable.get2PElement(priorSubType, currentSubType,
 					verbCounter.getCount());
-			setPriorTrack(twoPTable.split(" ")[0]);
+			setPriorTrack(twoPElement.split(" ")[0]);
 
-			System.out.println("twoPTable:" + twoPTable);
+			System.out.println("twoPTable:" + twoPElement);
 		}
 		// A P that can also be a Prel takes slot k, its Prel's Rel takes k+1, and k ends two past.
 		// Otherwise k moves one. Both branches report the word as placed.
